@@ -57,7 +57,7 @@ public class ADLSettingsJDialogHistory extends ADLSettingsJDialog {
 	      // edit.
 	      jPanel.save();
 	      ADLCMHistoryPreferencesManager manager =
-	        ADLCMHistoryPreferencesManager.getInstance();
+	        (ADLCMHistoryPreferencesManager) ADLCMHistoryPreferencesManager.getInstance();
 	      manager.savePreferences();
 	    
 	      (this).getTopLevelAncestor().
