@@ -119,10 +119,10 @@ public class Main {
 				// The buttons stay disabled during the startup lookup and are re-enabled after it.
 				mainFrame.enableFewButtons();
 				mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				// The history button is clicked first, and then the arguments parsed above are
-				// stored on the frame.
-				if (chgFlag) {mainFrame.getChangeHistoryButton().doClick(); mainFrame.changeHistoryArgs=argv;}
-				if (wsFlag) {mainFrame.getWorkspaceHistoryButton().doClick();	mainFrame.workspaceHistoryArgs=workspaceHistoryArgs;}
+				// The arguments parsed above are stored on the frame before the history button
+				// is clicked, since the button's thread reads them.
+				if (chgFlag) {mainFrame.changeHistoryArgs=argv; mainFrame.getChangeHistoryButton().doClick();}
+				if (wsFlag) {mainFrame.workspaceHistoryArgs=workspaceHistoryArgs; mainFrame.getWorkspaceHistoryButton().doClick();}
 
 			} else {
 				mainFrame = new ADLMainFrame(args);
