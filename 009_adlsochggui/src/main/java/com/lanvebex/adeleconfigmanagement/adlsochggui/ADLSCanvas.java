@@ -1467,8 +1467,8 @@ public void pack()
 	}
 
 	/**
-	 * Matches the full user case name and considers only nodes that have a workspace case name. On
-	 * equal depth the first node found is kept.
+	 * Matches the user case name cut at its first '_', as the dialog lists it, and considers only
+	 * nodes that have a workspace case name. On equal depth the first node found is kept.
 	 */
 	private void SearchNodeFromUser( String cmdUserName )
   {
@@ -1480,7 +1480,7 @@ public void pack()
 			ADLSGraphNode n = (ADLSGraphNode)ADLSGraphModel.nodeVector.elementAt(i);
 		
 			if(((ADLCMJSoftObjChange)n.getUserObject()).getCreationHistEvt().getMultiTreeWorkspaceCaseName()!=(String)null 
-				&& ((ADLCMJSoftObjChange)n.getUserObject()).getCreationHistEvt().getCmdUser().getCaseName().equals(cmdUserName))
+				&& ((ADLCMJSoftObjChange)n.getUserObject()).getCreationHistEvt().getCmdUser().getCaseName().split("_")[0].equals(cmdUserName))
 			{
 				// As we want the last modification in the ws, the element we
 				// search

@@ -64,6 +64,7 @@ public class ADLSPreferencesManager extends ADLPreferencesManager {
         infoWsActive = false;
         infoDateActive = true;
         infoSolveTypeActive = false;
+        infoSiteActive = false;
         infoChangeSetActive = false;
         // tools
         windowsEditingTool = "notepad";
