@@ -378,6 +378,10 @@ public abstract class ADLSOChgSearchOnSOSOChgPathDialog extends JDialog
        owner.memComboBox.add(newSelection);
 		 isDisabled = false;
 
+ 			// The dialog is hidden before FindSOChg, so a search that fails can show it again for
+ 			// a retry. _dialogOwner must be this dialog type, or the cast below fails.
+ 			_dialogOwner.setVisible(false);
+
 			((ADLSOChgSearchOnSOSOChgPathDialog)(owner._dialog )).FindSOChg(  newSelection,
 	 											owner.checkBox2.isSelected(),
   												owner.checkBox1.isSelected(),
@@ -386,9 +390,6 @@ public abstract class ADLSOChgSearchOnSOSOChgPathDialog extends JDialog
   									 			 		);
 
 
- 			// The dialog is hidden only after FindSOChg returns; if it throws, the dialog stays
- 			// open. _dialogOwner must be this dialog type, or the cast below fails.
- 			_dialogOwner.setVisible(false);
       ((ADLSOChgSearchOnSOSOChgPathDialog)_dialogOwner).frameOwner.repaint();
     	} // enf of actionPerformed()
 

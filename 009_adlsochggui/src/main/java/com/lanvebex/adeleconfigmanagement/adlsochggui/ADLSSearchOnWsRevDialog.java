@@ -372,7 +372,7 @@ public abstract class ADLSSearchOnWsRevDialog extends JDialog
       public abstract void launchSearch(String s);
 
       /**
-       * Takes the editor contents, keeps it first in the memory, searches, then hides the dialog.
+       * Takes the editor contents, keeps it first in the memory, hides the dialog, then searches.
        */
       public void actionPerformed()
       {
@@ -394,9 +394,11 @@ public abstract class ADLSSearchOnWsRevDialog extends JDialog
 
          add(newSelection);
 
+         // hidden before the search, as the SO search dialog does
+         _dialog.setVisible(false);
+
          launchSearch(newSelection);
 
-         _dialog.setVisible(false);
          frameOwner.repaint();
       }
 
