@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvebex.adlstandin.testing.DialogWatcher;
 import com.lanvebex.adlstandin.testing.Gui;
+import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import javax.swing.JRadioButton;
@@ -123,6 +127,28 @@ class ADLSMainFrameTest {
 
     @Test
     @Order(3)
+    void onlineHelpNeedsAdlDocAndShowsTheQuickReferenceBesideIt() throws Exception {
+        Gui.click(Gui.button(frame, text("ONLINE_HELP")));
+        watcher.await(CATJTINLS.getText("ADLImportGUI", "0600"));
+
+        // ADL_DOC set as the environment file of the import GUI sets variables
+        File env = File.createTempFile("env", ".txt");
+        Files.write(env.toPath(), "ADL_DOC=/doc/en\n".getBytes());
+        CATJTIEnvironment.loadEnvironmentFromFile(env.getPath());
+        PrintStream out = System.out;
+        ByteArrayOutputStream shown = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(shown, true));
+        try {
+            Gui.click(Gui.button(frame, text("ONLINE_HELP")));
+        } finally {
+            System.setOut(out);
+            env.delete();
+        }
+        assertTrue(shown.toString().contains("/doc/en/../CAAWsmQuickRefs/CAAWsmDsChgGUI.htm#"), shown.toString());
+    }
+
+    @Test
+    @Order(4)
     void exitSavesTheSearchHistoriesAndClosesTheWindow() throws Exception {
         Gui.run(() -> {
             frame.searchDialog.memComboBox.add("src/first.txt");

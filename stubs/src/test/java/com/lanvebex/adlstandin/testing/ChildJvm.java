@@ -8,7 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public final class ChildJvm {
@@ -33,6 +35,11 @@ public final class ChildJvm {
     }
 
     public static Result run(String mainClass, String... args) throws Exception {
+        return run(Collections.<String, String>emptyMap(), mainClass, args);
+    }
+
+    /** The same with these environment variables changed (a null value removes one). */
+    public static Result run(Map<String, String> env, String mainClass, String... args) throws Exception {
         List<String> command = new ArrayList<String>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"),
@@ -42,7 +49,15 @@ public final class ChildJvm {
         command.addAll(Arrays.asList(args));
         File out = File.createTempFile("child", ".out");
         try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out).start();
+            ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out);
+            for (Map.Entry<String, String> e : env.entrySet()) {
+                if (e.getValue() == null) {
+                    builder.environment().remove(e.getKey());
+                } else {
+                    builder.environment().put(e.getKey(), e.getValue());
+                }
+            }
+            Process process = builder.start();
             int exitCode = -1;
             if (process.waitFor(Gui.TIMEOUT * 3, TimeUnit.MILLISECONDS)) {
                 exitCode = process.exitValue();
