@@ -966,7 +966,7 @@ public class ADLGraphicWsRevision extends ADLGraphicElementInWorkspace {
 		// The promotion request array must be non-null. The menu offers this action only for
 		// promoted revisions, so from there it also holds at least one request. With several
 		// requests, only the first and last collector names are compared.
-		String collectorWsName = new String();
+		String collectorWsName = this.getWorkspaceRevision().getPromotionRequest()[nbPromotionRequest - 1].getCollectorWs().getCaseName();
 		boolean sameCollectorWs = false;
 		if (nbPromotionRequest > 1) {
 			String firstCollectWsName = this.getWorkspaceRevision().getPromotionRequest()[0].getCollectorWs().getCaseName();
@@ -1054,7 +1054,7 @@ public class ADLGraphicWsRevision extends ADLGraphicElementInWorkspace {
 						parameters[0] = this.getWorkspaceRevision().getWorkspace().getCaseName();
 						parameters[1] = this.getWorkspaceRevision().getWorkspace().getWorkspaceTree().getCaseName();
 						parameters[2] = String.valueOf(this.getWorkspaceRevision().getRank());
-						soChgTable.setTitle(CATJTINLS.getText("ADLCMHistoryGUI", "3011", parameters));
+						soChgTable.setTitle(CATJTINLS.getText("ADLCMHistoryGUI", "3010", parameters));
 						soChgTable.setSelectedIndexInList(0);
 						soChgTable.setVisible(true);
 					} else {
