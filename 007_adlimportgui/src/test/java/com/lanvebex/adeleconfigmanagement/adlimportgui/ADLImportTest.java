@@ -13,6 +13,7 @@ import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -48,6 +49,13 @@ class ADLImportTest {
         ADLImport.setOriginWorkspace("WS1");
         ADLImport.setTargetWorkspace("WS2");
         SwingUtilities.invokeAndWait(() -> new ADLMainFrame(new String[] {"", "-from", "WS1"}).setVisible(true));
+    }
+
+    @AfterAll
+    static void closeTheWindow() throws Exception {
+        Files.writeString(bin.resolve("env"), "ADL_USER_PATH=" + System.getenv("ADL_USER_PATH") + "\n");
+        CATJTIEnvironment.loadEnvironmentFromFile(bin.resolve("env").toString());
+        SwingUtilities.invokeAndWait(ADLMainFrame.topLevelFrame::dispose);
     }
 
     static void script(Path path, String body) throws Exception {
