@@ -153,7 +153,8 @@ public final class ADLServer {
         }
         Set<String> kept = new HashSet<String>(chosen);
         for (int i = 0; i < chosen.size(); i++) {
-            for (String pred : ADLStore.column(c, "SELECT pred_id FROM so_chg_pred WHERE so_chg_id = ?", chosen.get(i))) {
+            for (String pred : ADLStore.column(c, "SELECT pred_id FROM so_chg_pred WHERE so_chg_id = ?",
+                    chosen.get(i))) {
                 if (kept.add(pred)) {
                     chosen.add(pred);
                 }
@@ -242,7 +243,8 @@ public final class ADLServer {
                     dbs.add(p.dbUpperName);
                 }
                 if (ADLSuite.addFoundSO(so.getKey(), first.wsName, first.treeName, ADLStore.text(creation[0]),
-                        ADLStore.date(creation[1]), ADLStore.text(creation[2]), first.path, dbs.toArray(new String[0]))) {
+                        ADLStore.date(creation[1]), ADLStore.text(creation[2]), first.path,
+                        dbs.toArray(new String[0]))) {
                     n++;
                 }
             }
@@ -261,7 +263,8 @@ public final class ADLServer {
             Connection c = load.getConnection();
             List<String> family = new ArrayList<String>(Arrays.asList(soChgId));
             for (int i = 0; i < family.size(); i++) {
-                for (String next : ADLStore.column(c, "SELECT so_chg_id FROM so_chg_pred WHERE pred_id = ?", family.get(i))) {
+                for (String next : ADLStore.column(c, "SELECT so_chg_id FROM so_chg_pred WHERE pred_id = ?",
+                        family.get(i))) {
                     if (!family.contains(next)) {
                         family.add(next);
                     }
@@ -291,8 +294,9 @@ public final class ADLServer {
     /** Writes the content into the file; refused for an unknown content or one on no server. */
     public static int ProjectFileContent(final String fileContentId, final String outputPath, final String projSet) {
         return answer(false, load -> {
-            Object[] r = ADLStore.row(load.getConnection(), "SELECT data, (SELECT COUNT(*) FROM file_content_in_server s"
-                    + " WHERE s.file_content_id = f.id) FROM file_content f WHERE f.id = ?", fileContentId);
+            Object[] r = ADLStore.row(load.getConnection(), "SELECT data, (SELECT COUNT(*)"
+                    + " FROM file_content_in_server s WHERE s.file_content_id = f.id)"
+                    + " FROM file_content f WHERE f.id = ?", fileContentId);
             if (r == null) {
                 throw new Refusal("DisplayWarningError", "0002", fileContentId);
             }
@@ -339,8 +343,9 @@ public final class ADLServer {
                 revisions = ADLStore.rows(c, "SELECT ws_id, rank FROM ws_rev WHERE id = ?", wsRevName);
                 String[] parts = wsRevName.split("\\.");
                 if (revisions.isEmpty() && parts.length >= 2 && parts[parts.length - 1].matches("[0-9]+")) {
-                    revisions = ADLStore.rows(c, "SELECT r.ws_id, r.rank FROM ws_rev r JOIN workspace w ON w.id = r.ws_id"
-                            + " JOIN ws_tree t ON t.id = w.ws_tree_id WHERE lower(w.case_name) = lower(?)"
+                    revisions = ADLStore.rows(c, "SELECT r.ws_id, r.rank FROM ws_rev r"
+                            + " JOIN workspace w ON w.id = r.ws_id JOIN ws_tree t ON t.id = w.ws_tree_id"
+                            + " WHERE lower(w.case_name) = lower(?)"
                             + " AND (? IS NULL OR lower(t.case_name) = lower(?)) AND r.rank = ? ORDER BY r.ws_id",
                             parts[0], parts.length > 2 ? parts[1] : null, parts.length > 2 ? parts[1] : null,
                             Integer.parseInt(parts[parts.length - 1]));
