@@ -69,6 +69,19 @@ JNIEXPORT jboolean JNICALL ADL(InitAPI)(JNIEnv *env, jobject self, jstring db, j
 JNIEXPORT void JNICALL ADL(TerminateAPI)(JNIEnv *env, jobject self)
 { callVoid(env, "TerminateAPI", "()V"); }
 
+/* ADLGUI's queries. */
+JNIEXPORT jint JNICALL ADL(SearchWorkspaceTreeOnName)(JNIEnv *env, jobject self, jstring treeName)
+{ return callInt(env, "SearchWorkspaceTreeOnName", "(Ljava/lang/String;)I", treeName); }
+
+JNIEXPORT jint JNICALL ADL(SearchMTWOnName)(JNIEnv *env, jobject self, jstring mtwName)
+{ return callInt(env, "SearchMTWOnName", "(Ljava/lang/String;)I", mtwName); }
+
+JNIEXPORT jint JNICALL ADL(SearchImagesOnMTWIdOsTypeDbName)(JNIEnv *env, jobject self, jstring mtwId, jstring osType, jstring db)
+{ return callInt(env, "SearchImagesOnMTWIdOsTypeDbName", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I", mtwId, osType, db); }
+
+JNIEXPORT jint JNICALL ADL(WriteEnvironmentVariables)(JNIEnv *env, jobject self, jstring mtwId, jstring imageId)
+{ return callInt(env, "WriteEnvironmentVariables", "(Ljava/lang/String;Ljava/lang/String;)I", mtwId, imageId); }
+
 JNIEXPORT jint JNICALL ADL(FindSOChgsFromSOId)(JNIEnv *env, jobject self, jstring soId)
 { return callInt(env, "FindSOChgsFromSOId", "(Ljava/lang/String;)I", soId); }
 

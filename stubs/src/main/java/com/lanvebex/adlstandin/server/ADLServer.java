@@ -117,6 +117,12 @@ public final class ADLServer {
         }
     }
 
+    // ADLGUI's queries, answered by LauncherQueries.
+    public static int SearchWorkspaceTreeOnName(String treeName) { return answer(true, l -> LauncherQueries.workspaceTreeOnName(l, treeName)); }
+    public static int SearchMTWOnName(String mtwName) { return answer(true, l -> LauncherQueries.mtwOnName(l, mtwName)); }
+    public static int SearchImagesOnMTWIdOsTypeDbName(String mtwId, String osType, String dbName) { return answer(true, l -> LauncherQueries.imagesOnMTWIdOsType(l, mtwId, osType)); }
+    public static int WriteEnvironmentVariables(String mtwId, String imageId) { return answer(false, l -> LauncherQueries.writeEnvironmentVariables(l, mtwId, imageId)); }
+
     public static int FindSOChgsFromSOId(final String soId) {
         return answer(true, load -> findSOChgs(load, soId, null));
     }
