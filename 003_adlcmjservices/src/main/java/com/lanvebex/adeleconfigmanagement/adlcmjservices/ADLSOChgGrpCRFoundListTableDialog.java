@@ -169,8 +169,9 @@ public class ADLSOChgGrpCRFoundListTableDialog extends JDialog
         _instance.m_table.setRowSelectionAllowed(false);
 
         // On trie la colonne des dates par ordre décroissant (récent en haut)
+        // (the sorter's ascending order puts the largest value, here the newest date, first)
         _instance.m_sorter.reallocateIndexes();
-        _instance.m_sorter.sortOnColumn(5, false);
+        _instance.m_sorter.sortOnColumn(5, true);
 
         // pack() lays out the components so the heights read below are current. The extra 30
         // pixels are added before setPaneSize caps the total at 300.

@@ -145,6 +145,13 @@ class ADLSMainFrameTest {
             env.delete();
         }
         assertTrue(shown.toString().contains("/doc/en/../CAAWsmQuickRefs/CAAWsmDsChgGUI.htm#"), shown.toString());
+
+        // a page named without its folder
+        Files.write(env.toPath(), "ADL_DOC=index.htm\n".getBytes());
+        CATJTIEnvironment.loadEnvironmentFromFile(env.getPath());
+        env.delete();
+        Gui.click(Gui.button(frame, text("ONLINE_HELP")));
+        watcher.await(CATJTINLS.getText("ADLImportGUI", "0602"));
     }
 
     @Test
