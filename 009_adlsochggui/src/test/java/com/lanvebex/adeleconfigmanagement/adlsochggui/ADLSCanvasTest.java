@@ -30,9 +30,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,23 +38,14 @@ import org.junit.jupiter.api.io.TempDir;
 /** The jobs on the change graphs of main.c, through the menus and mouse presses of its frame. */
 class ADLSCanvasTest {
 
-    static DialogWatcher watcher;
+    DialogWatcher watcher;
     ADLSMainFrame frame;
     ADLSCanvas contents;
     ADLSMenuBar bar;
 
-    @BeforeAll
-    static void watch() {
-        watcher = new DialogWatcher();
-    }
-
-    @AfterAll
-    static void unwatch() {
-        watcher.close();
-    }
-
     @BeforeEach
     void start() throws Throwable {
+        watcher = new DialogWatcher();
         frame = SOChg.start("soid:" + MAIN_C);
         contents = frame.getCanvasChContent();
         bar = frame.getFrameMenuBar();
@@ -64,6 +53,7 @@ class ADLSCanvasTest {
 
     @AfterEach
     void close() {
+        watcher.close();
         SOChg.closeAll();
     }
 
