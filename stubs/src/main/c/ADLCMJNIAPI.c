@@ -89,3 +89,31 @@ JNIEXPORT jint JNICALL ADL(SearchSOChgOnSOChgTypWsCxt)(JNIEnv *env, jobject self
 
 JNIEXPORT jint JNICALL ADL(SearchSoChgGrpCrOnSoChgGrpSoSoChgGrpTyp)(JNIEnv *env, jobject self, jstring chgId, jobjectArray dbNames)
 { return callInt(env, "SearchSoChgGrpCrOnSoChgGrpSoSoChgGrpTyp", "(Ljava/lang/String;[Ljava/lang/String;)I", chgId, dbNames); }
+
+/* The workspace-history GUI's queries. */
+JNIEXPORT jint JNICALL ADL(SearchWorkspacesOnName)(JNIEnv *env, jobject self, jstring name)
+{ return callInt(env, "SearchWorkspacesOnName", "(Ljava/lang/String;)I", name); }
+
+JNIEXPORT jint JNICALL ADL(SearchWorkspacesOnWsTreeIdWsTreeDbUpperName)(JNIEnv *env, jobject self, jstring treeId, jstring db)
+{ return callInt(env, "SearchWorkspacesOnWsTreeIdWsTreeDbUpperName", "(Ljava/lang/String;Ljava/lang/String;)I", treeId, db); }
+
+JNIEXPORT jint JNICALL ADL(SearchWorkspacesWsTreeOnWsTreeName)(JNIEnv *env, jobject self, jstring treeName)
+{ return callInt(env, "SearchWorkspacesWsTreeOnWsTreeName", "(Ljava/lang/String;)I", treeName); }
+
+JNIEXPORT jint JNICALL ADL(SearchWsRevOnIdMTWDbName)(JNIEnv *env, jobject self, jobjectArray wsAndDb, jstring low, jstring high, jstring mode)
+{ return callInt(env, "SearchWsRevOnIdMTWDbName", "([Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I", wsAndDb, low, high, mode); }
+
+JNIEXPORT jint JNICALL ADL(SearchWsRevOnFirstIdLastIdDbNameCmd)(JNIEnv *env, jobject self, jstring firstId, jstring lastId, jstring db)
+{ return callInt(env, "SearchWsRevOnFirstIdLastIdDbNameCmd", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I", firstId, lastId, db); }
+
+JNIEXPORT jint JNICALL ADL(SearchWsRevOnMiddleIdDbNameCmd)(JNIEnv *env, jobject self, jstring middleId, jstring db, jint n)
+{ return callInt(env, "SearchWsRevOnMiddleIdDbNameCmd", "(Ljava/lang/String;Ljava/lang/String;I)I", middleId, db, n); }
+
+JNIEXPORT jint JNICALL ADL(SearchWsRevOnIdDbName)(JNIEnv *env, jobject self, jstring wsRevId, jstring db)
+{ return callInt(env, "SearchWsRevOnIdDbName", "(Ljava/lang/String;Ljava/lang/String;)I", wsRevId, db); }
+
+JNIEXPORT jint JNICALL ADL(SearchSoChgAppearedInOneWsRevision)(JNIEnv *env, jobject self, jstring wsRevId, jstring db)
+{ return callInt(env, "SearchSoChgAppearedInOneWsRevision", "(Ljava/lang/String;Ljava/lang/String;)I", wsRevId, db); }
+
+JNIEXPORT jint JNICALL ADL(SearchSoChgPromotedFromOneWsRevision)(JNIEnv *env, jobject self, jstring promoReqId, jstring db)
+{ return callInt(env, "SearchSoChgPromotedFromOneWsRevision", "(Ljava/lang/String;Ljava/lang/String;)I", promoReqId, db); }

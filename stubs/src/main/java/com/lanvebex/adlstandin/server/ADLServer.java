@@ -365,4 +365,15 @@ public final class ADLServer {
             throw new Refusal("DisplayMessage", "0007", name, soId);
         });
     }
+
+    // The workspace-history GUI's queries, answered by HistoryQueries.
+    public static int SearchWorkspacesOnName(String wsName) { return answer(true, l -> HistoryQueries.workspacesOnName(l, wsName)); }
+    public static int SearchWorkspacesOnWsTreeIdWsTreeDbUpperName(String treeId, String db) { return answer(true, l -> HistoryQueries.workspacesOfTree(l, treeId)); }
+    public static int SearchWorkspacesWsTreeOnWsTreeName(String treeName) { return answer(true, l -> HistoryQueries.workspacesOfTreeName(l, treeName)); }
+    public static int SearchWsRevOnIdMTWDbName(String[] wsAndDb, String low, String high, String mode) { return answer(true, l -> HistoryQueries.wsRevisions(l, wsAndDb, low, high)); }
+    public static int SearchWsRevOnFirstIdLastIdDbNameCmd(String firstId, String lastId, String db) { return answer(true, l -> HistoryQueries.wsRevisionsBetween(l, firstId, lastId)); }
+    public static int SearchWsRevOnMiddleIdDbNameCmd(String middleId, String db, int n) { return answer(true, l -> HistoryQueries.wsRevisionsAround(l, middleId, n)); }
+    public static int SearchWsRevOnIdDbName(String wsRevId, String db) { return answer(true, l -> HistoryQueries.wsRevision(l, wsRevId)); }
+    public static int SearchSoChgAppearedInOneWsRevision(String wsRevId, String db) { return answer(true, l -> HistoryQueries.soChgAppeared(l, wsRevId)); }
+    public static int SearchSoChgPromotedFromOneWsRevision(String promoReqId, String db) { return answer(true, l -> HistoryQueries.soChgPromoted(l, promoReqId)); }
 }
