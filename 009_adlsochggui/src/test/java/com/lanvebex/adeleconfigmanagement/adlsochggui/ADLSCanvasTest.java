@@ -176,7 +176,7 @@ class ADLSCanvasTest {
             return r;
         });
         Gui.run(list::cancelButtonActionPerformed);
-        assertEquals(Arrays.asList("FixA adl_mk_ws", "DevB adl_sync", "Integ adl_collect", "DevA adl_publish"), rows);
+        assertEquals(Arrays.asList("RelFix adl_mk_ws", "Rel adl_mk_ws", "FixA adl_mk_ws", "DevB adl_sync", "Integ adl_collect", "DevA adl_publish"), rows);
     }
 
     /** Tools > 3000 (or the given item), then OK on a workspace name (byRevision false) or revision name. */
