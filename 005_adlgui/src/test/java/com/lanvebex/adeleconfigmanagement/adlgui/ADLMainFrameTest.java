@@ -15,8 +15,10 @@ import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.adlstandin.testing.TestStore;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
+import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -32,7 +34,9 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -62,6 +66,8 @@ class ADLMainFrameTest {
         TestStore.build();
         new ADLCMJNIAPI();
         watcher = new DialogWatcher();
+        // the pointer off the frame, whose hints the tests read
+        new Robot().mouseMove(0, 0);
         frame = start(new String[0]);
     }
 
@@ -202,9 +208,20 @@ class ADLMainFrameTest {
     @Test
     @Order(2)
     void importWithoutACurrentWorkspaceWarns() throws Exception {
-        Gui.click(frame.getImportButton());
-        assertEquals(text("0310"), watcher.await(text("0310")));
-        Gui.await(frame.getImportButton()::isEnabled);
+        // The import thread shows the warning; closed at once, its show may never return, so it is
+        // closed here once the thread waits on it.
+        watcher.close();
+        try {
+            Gui.click(frame.getImportButton());
+            JDialog warning = Gui.window(JDialog.class, d -> text("0303").equals(d.getTitle()));
+            assertEquals(text("0310"), Gui.find(warning, JOptionPane.class, p -> true).getMessage());
+            Gui.await(() -> Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t instanceof CATJTIThread && t.getState() == Thread.State.WAITING));
+            Gui.run(() -> warning.setVisible(false));
+            Gui.await(frame.getImportButton()::isEnabled);
+        } finally {
+            watcher = new DialogWatcher();
+        }
     }
 
     @Test
