@@ -154,19 +154,11 @@ AND NOT EXISTS (SELECT 1 FROM ws_so_chg v2 JOIN so_chg c2 ON c2.id = v2.so_chg_i
                 AND v2.from_rank > v.from_rank AND v2.from_rank <= s.src_rank)
 AND NOT EXISTS (SELECT 1 FROM ws_so_chg w WHERE w.ws_id = s.ws_id AND w.from_rank < s.rank AND w.so_chg_id = v.so_chg_id);
 
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-REL-1';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-RELFIX-1';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-REL-4';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-RELFIX-3';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-RELFIX-7';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-REL-10';
-INSERT INTO ws_so_chg (id, ws_id, from_rank, so_chg_id, promo_req_id)
-SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id = 'WR-RELFIX-8';
+-- (a revision's rows come after those of the revisions it reads)
+INSERT INTO ws_so_chg SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id IN ('WR-REL-1');
+INSERT INTO ws_so_chg SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id IN ('WR-RELFIX-1', 'WR-REL-4');
+INSERT INTO ws_so_chg SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id IN ('WR-RELFIX-3');
+INSERT INTO ws_so_chg SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id IN ('WR-RELFIX-7', 'WR-REL-10');
+INSERT INTO ws_so_chg SELECT id, ws_id, rank, so_chg_id, promo_req_id FROM hist_brought WHERE rev_id IN ('WR-RELFIX-8');
 DROP VIEW hist_brought;
 DROP VIEW hist_source;

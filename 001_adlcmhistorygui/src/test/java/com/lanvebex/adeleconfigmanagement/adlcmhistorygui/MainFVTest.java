@@ -2,7 +2,6 @@ package com.lanvebex.adeleconfigmanagement.adlcmhistorygui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,21 +11,32 @@ import com.lanvebex.adeleconfigmanagement.adlcmjservices.ADLSOChgGrpCRFoundListT
 import com.lanvebex.adlstandin.testing.DialogWatcher;
 import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.adlstandin.testing.TestStore;
+import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
-import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
@@ -97,7 +107,7 @@ class MainFVTest {
     /** Chooses a restriction (its radio's key) and fills its fields. */
     void restrict(String key, String... values) {
         ADLSelectWorkspaceRestrictions r = browser().selectWorkspaceResctrictions;
-        javax.swing.AbstractButton radio = Gui.button(r, text(key));
+        AbstractButton radio = Gui.button(r, text(key));
         Gui.run(() -> {
             radio.setSelected(true);
             List<JTextField> fields = Gui.findAll(r, JTextField.class);
@@ -155,15 +165,6 @@ class MainFVTest {
     /** Press, release and click there (clickCount count). */
     void click(int x, int y, int modifiers, int count) {
         Gui.run(() -> {
-            mouse(MouseEvent.MOUSE_PRESSED, x, y, modifiers, count);
-            mouse(MouseEvent.MOUSE_RELEASED, x, y, modifiers, count);
-            mouse(MouseEvent.MOUSE_CLICKED, x, y, modifiers, count);
-        });
-    }
-
-    /** The same later, for a click that opens a modal dialog. */
-    void clickLater(int x, int y, int modifiers, int count) {
-        javax.swing.SwingUtilities.invokeLater(() -> {
             mouse(MouseEvent.MOUSE_PRESSED, x, y, modifiers, count);
             mouse(MouseEvent.MOUSE_RELEASED, x, y, modifiers, count);
             mouse(MouseEvent.MOUSE_CLICKED, x, y, modifiers, count);
@@ -317,15 +318,13 @@ class MainFVTest {
         return Gui.call(() -> frame.scrollPaneInfo.getDocument().getText(0, frame.scrollPaneInfo.getDocument().getLength()));
     }
 
-    /** start, then the workspace with all its revisions. */
+    /** start, then these workspaces with all their revisions. */
     void open(String name, String... more) throws Throwable {
         start();
         restrict("0148");
         openByName(name);
         for (String other : more) {
-            Gui.click(Gui.button(frame, text("OPEN_WS")));
-            Gui.click(Gui.button(browser().getSelectWorkspaceByName(), CATJTINLS.getText("ADLCMJServices", "0139")));
-            openByName(other);
+            add(other, "0148");
         }
     }
 
@@ -512,7 +511,7 @@ class MainFVTest {
         ADLSettingsJDialogHistory dialog = (ADLSettingsJDialogHistory) frame.getADLSettingsDialog();
         Gui.clickLater(Gui.button(frame, text("SETTINGS")));
         Gui.await(dialog::isShowing);
-        javax.swing.AbstractButton userBox = Gui.button(dialog, text("INFO_USER"));
+        AbstractButton userBox = Gui.button(dialog, text("INFO_USER"));
         Gui.run(() -> {
             Gui.findAll(dialog, JTextField.class).get(0).setText(editTool);
             userBox.setSelected(user);
@@ -521,9 +520,9 @@ class MainFVTest {
         assertFalse(Gui.call(dialog::isShowing));
     }
 
-    static java.util.Properties savedPreferences() throws Exception {
-        java.util.Properties saved = new java.util.Properties();
-        try (java.io.InputStream in = new java.io.FileInputStream(new File(System.getProperty("user.home"), "ADLCMHistory.pref"))) {
+    static Properties savedPreferences() throws Exception {
+        Properties saved = new Properties();
+        try (InputStream in = new FileInputStream(new File(System.getProperty("user.home"), "ADLCMHistory.pref"))) {
             saved.load(in);
         }
         return saved;
@@ -564,25 +563,24 @@ class MainFVTest {
         File copy = edited.listFiles()[0];
         assertTrue(copy.getName().startsWith("README"), copy.getName());
         Gui.await(() -> copy.length() > 0);
-        assertEquals("Kernel documentation.\n", new String(java.nio.file.Files.readAllBytes(copy.toPath())));
+        assertEquals("Kernel documentation.\n", new String(Files.readAllBytes(copy.toPath())));
 
         // Project asks where to write it
         File projected = new File(edited, "projected");
         Gui.clickLater(rowItem(appeared, 1, "0178"));
-        javax.swing.JDialog ask = Gui.window(javax.swing.JDialog.class,
+        JDialog ask = Gui.window(JDialog.class,
                 d -> d.getTitle().equals(CATJTINLS.getText("ADLSOChgGUI", "1041")));
         Gui.run(() -> {
             Gui.findAll(ask, JTextField.class).get(0).setText(projected.getPath());
-            Gui.findAll(ask, javax.swing.JOptionPane.class).get(0).setValue(CATJTINLS.getText("ADLSOChgGUI", "OK"));
+            Gui.findAll(ask, JOptionPane.class).get(0).setValue(CATJTINLS.getText("ADLSOChgGUI", "OK"));
         });
         Gui.await(projected::isFile);
-        assertEquals("Kernel documentation.\n", new String(java.nio.file.Files.readAllBytes(projected.toPath())));
+        assertEquals("Kernel documentation.\n", new String(Files.readAllBytes(projected.toPath())));
 
         // where the change went by collects and synchronizations
         Gui.click(rowItem(appeared, 1, "0179"));
         ADLSOChgGrpCRFoundListTableDialog found = Gui.window(ADLSOChgGrpCRFoundListTableDialog.class, d -> true);
-        assertEquals(java.util.Set.of("Rel", "RelFix"),
-                Gui.call(() -> java.util.Set.of(found.m_table.getValueAt(0, 1), found.m_table.getValueAt(1, 1))));
+        assertEquals(Set.of("Rel", "RelFix"), Gui.call(() -> Set.of(found.m_table.getValueAt(0, 1), found.m_table.getValueAt(1, 1))));
 
         // a folder's row has no Edit; an empty edit tool is refused
         assertNull(rowItem(appeared, 0, "0177"));
@@ -675,13 +673,13 @@ class MainFVTest {
     @Order(14)
     void withAdlDebugAndAdlDocTheDebugMenuAndTheHelpPageShow() throws Throwable {
         File env = File.createTempFile("env", ".txt");
-        java.nio.file.Files.write(env.toPath(), "ADL_DEBUG=1\nADL_DOC=/doc/en/index.htm\n".getBytes());
-        com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment.loadEnvironmentFromFile(env.getPath());
+        Files.write(env.toPath(), "ADL_DEBUG=1\nADL_DOC=/doc/en/index.htm\n".getBytes());
+        CATJTIEnvironment.loadEnvironmentFromFile(env.getPath());
         env.delete();
         start();
-        java.io.PrintStream out = System.out;
-        java.io.ByteArrayOutputStream shown = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(shown, true));
+        PrintStream out = System.out;
+        ByteArrayOutputStream shown = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(shown, true));
         try {
             Gui.click(Gui.button(frame, text("ONLINE_HELP")));
         } finally {
@@ -691,7 +689,7 @@ class MainFVTest {
 
         Gui.click(Gui.button(frame, text("WINDOW")));
         Gui.window(ADLOutputDebugDialogHistory.class, d -> true);
-        javax.swing.JMenu view = Gui.find(frame, javax.swing.JMenu.class, m -> text("VIEW").equals(m.getText()));
+        JMenu view = Gui.find(frame, JMenu.class, m -> text("VIEW").equals(m.getText()));
         Gui.clickLater(Gui.find(view, JMenuItem.class, i -> text("SETTINGS").equals(i.getText())));
         Gui.await(() -> frame.getDebugClasses().isShowing());
     }
