@@ -457,9 +457,7 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
                                                                 ADLDocument.blue); 
                     // Only the job that finishes last sees zero, so the refresh and endOfImport
                     // run once per import.
-                    ADLImport._nbOfJobs--;
-                   
-                    if ( ADLImport._nbOfJobs == 0 )
+                    if ( ADLImport.jobFinished() == 0 )
                     {
                      // Appel au refresh si n'est pas une simulation
                      // L'appel se fait avec un job en tant que parent
@@ -550,6 +548,15 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
             job.start();
          }    // Fin de la boucle d'import sur toutes les entrees de la table
       }
+   }
+
+   /**
+    * Counts one sub-import job as finished and returns how many are left. The jobs end on their
+    * own threads, often together, so the count changes under the class lock.
+    */
+   static synchronized int jobFinished()
+   {
+      return --_nbOfJobs;
    }
 
    /**

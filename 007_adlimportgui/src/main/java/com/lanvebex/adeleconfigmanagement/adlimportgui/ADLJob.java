@@ -31,7 +31,7 @@ public class ADLJob extends com.lanvebex.catjtoolsinfrastructure.catjtithreading
 
 	private static CATJTIDebug debug = null;
 
-	int _subJobs;
+	volatile int _subJobs;
 
 	public ADLJob() {
 		this(null);
@@ -234,9 +234,9 @@ public class ADLJob extends com.lanvebex.catjtoolsinfrastructure.catjtithreading
 				else
 					proc = Runtime.getRuntime().exec(_cmd, CATJTIEnvironment.getEnvironment());
 
-				// Counts the two stream readers below; each one decrements it in finished(). Both
-				// pipes must be drained, or the child can block on a full pipe and waitFor() would
-				// not return.
+				// Counts the two stream readers below; each one decrements it in finished(), under the
+				// process's lock since both often end together. Both pipes must be drained, or the
+				// child can block on a full pipe and waitFor() would not return.
 				_subJobs = 2;
 
 				new CATJTIThread() {
@@ -265,7 +265,9 @@ public class ADLJob extends com.lanvebex.catjtoolsinfrastructure.catjtithreading
 					}
 
 					public void finished() {
-						_subJobs--;
+						synchronized (proc) {
+							_subJobs--;
+						}
 					}
 				}.start();
 
@@ -292,7 +294,9 @@ public class ADLJob extends com.lanvebex.catjtoolsinfrastructure.catjtithreading
 					}
 
 					public void finished() {
-						_subJobs--;
+						synchronized (proc) {
+							_subJobs--;
+						}
 					}
 				}.start();
 

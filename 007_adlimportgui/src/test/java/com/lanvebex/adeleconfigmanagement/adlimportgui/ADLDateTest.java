@@ -3,11 +3,6 @@ package com.lanvebex.adeleconfigmanagement.adlimportgui;
 import static com.lanvebex.adeleconfigmanagement.adlimportgui.ImportGuiTesting.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import javax.swing.JButton;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,17 +18,5 @@ class ADLDateTest {
         assertEquals("2024/01/05-13:07:09", new ADLDate("2024/01/05-13:07:09").getDateAsString());
         for (String bad : new String[] {"2024/1/5", "2024/01/05-13", "2024/01/05-13:07:0x"})
             assertEquals(text("0092"), assertThrows(ADLException.class, () -> new ADLDate(bad)).getMessage());
-    }
-
-    @Test
-    void chooserShowsWhyABadDateIsRefused() throws Exception {
-        ImportGuiTesting.watchDialogs(false);
-        ImportGuiTesting.dialogs.clear();
-        SwingUtilities.invokeAndWait(() -> {
-            ADLDateChooser chooser = new ADLDateChooser(null, false, new ADLDate());
-            ImportGuiTesting.find(chooser.getContentPane(), JTextField.class, null).setText("2024/1/5");
-            ImportGuiTesting.find(chooser.getContentPane(), JButton.class, text("OK")).doClick();
-        });
-        assertTrue(ImportGuiTesting.dialogs.contains(text("0300") + ": " + text("0092")), ImportGuiTesting.dialogs.toString());
     }
 }

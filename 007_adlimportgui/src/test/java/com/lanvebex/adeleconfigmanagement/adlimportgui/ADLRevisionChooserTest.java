@@ -2,7 +2,6 @@ package com.lanvebex.adeleconfigmanagement.adlimportgui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -11,6 +10,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import com.lanvebex.adlstandin.testing.Gui;
 
 /**
  * The revision intervals of job I3: the rows of a tree are its revisions, newest first; choosing
@@ -34,8 +35,8 @@ class ADLRevisionChooserTest {
             ADLRevisionChooser chooser = new ADLRevisionChooser(null, false, ws);
             chooser.addTable("T1");
             chooser.addTable("T2");
-            JTable t1 = ImportGuiTesting.find((Container) chooser.ADLTabbedPane.getComponentAt(0), JTable.class, null);
-            JTable t2 = ImportGuiTesting.find((Container) chooser.ADLTabbedPane.getComponentAt(1), JTable.class, null);
+            JTable t1 = Gui.findAll(chooser.ADLTabbedPane.getComponentAt(0), JTable.class).get(0);
+            JTable t2 = Gui.findAll(chooser.ADLTabbedPane.getComponentAt(1), JTable.class).get(0);
             assertEquals("3", t1.getValueAt(0, 0));
             assertEquals("1", t1.getValueAt(2, 0));
             t1.getSelectionModel().setSelectionInterval(1, 1);

@@ -11,16 +11,20 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import com.lanvebex.adlstandin.testing.ChildJvm;
+import com.lanvebex.adlstandin.testing.Gui;
+import com.lanvebex.adlstandin.testing.TestStore;
+
 /**
  * The command line of the import GUI (job I0): each error prints "#ERR# <message>" and the usage,
- * shows them in the USAGE dialog and exits with 1.
+ * shows them in the USAGE dialog and exits with 1. Exit (job I8) ends the program started alone.
  */
 class MainTest {
 
-    static ImportGuiTesting.Child start(String ws, String... args) throws Exception {
+    static ChildJvm.Result start(String ws, String... args) throws Exception {
         Map<String, String> env = new HashMap<String, String>();
         env.put("ADL_WS", ws);
-        return ImportGuiTesting.run(env, Main.class.getName(), args);
+        return ChildJvm.run(env, Main.class.getName(), args);
     }
 
     @ParameterizedTest
@@ -33,17 +37,33 @@ class MainTest {
         "x -from W -zz;         Unknown option -zz",
         "x -tree A B;           Missing name of origin workspace"})
     void wrongCommandLineShowsTheErrorAndTheUsage(String args, String error) throws Exception {
-        ImportGuiTesting.Child child = start("WS2", args.split(" "));
+        ChildJvm.Result child = start("WS2", args.split(" "));
         String message = error.startsWith("0") ? text(error) : error;
-        assertEquals(1, child.exit, child.output);
+        assertEquals(1, child.exitCode, child.output);
         assertTrue(child.output.contains("#ERR# " + message), child.output);
-        assertTrue(child.output.contains("DIALOG " + text("USAGE") + ": #ERR# " + message + "\n" + text("0010")), child.output);
+        assertTrue(child.output.contains("DIALOG #ERR# " + message + " " + text("0010").replace('\n', ' ')), child.output);
     }
 
     @Test
     void noCurrentWorkspaceStopsBeforeTheWindow() throws Exception {
-        ImportGuiTesting.Child child = start(null, "x", "-from", "WS1");
-        assertEquals(1, child.exit, child.output);
-        assertTrue(child.output.contains("DIALOG " + text("0200") + ": " + text("0700") + "\n" + text("0701")), child.output);
+        ChildJvm.Result child = start(null, "x", "-from", "WS1");
+        assertEquals(1, child.exitCode, child.output);
+        assertTrue(child.output.contains("DIALOG " + text("0700") + " " + text("0701")), child.output);
+    }
+
+    @Test
+    void exitEndsTheProgramStartedAlone() throws Exception {
+        TestStore.build();
+        ChildJvm.Result child = ChildJvm.run(Exit.class.getName());
+        assertEquals(0, child.exitCode, child.output);
+    }
+
+    /** Child JVM main: starts the import GUI from FixA into DevA, then chooses Exit. */
+    public static class Exit {
+        public static void main(String[] args) throws Throwable {
+            Main.main(new String[] {"", "-from", "FixA"});
+            Gui.click(Gui.button(Gui.window(ADLMainFrame.class, f -> true), text("EXIT")));
+            Thread.sleep(Gui.TIMEOUT);
+        }
     }
 }

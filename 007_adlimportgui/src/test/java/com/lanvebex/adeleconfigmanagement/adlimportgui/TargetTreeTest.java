@@ -13,6 +13,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lanvebex.adlstandin.testing.ChildJvm;
+
 /**
  * Target trees (jobs I1-I3, needed by I5): the frameworks of the origin and target workspaces come
  * from adl_ls_fw; a top-level SO of the adl_diff_ws_rev output finds its target tree by its id, a
@@ -52,8 +54,8 @@ class TargetTreeTest {
 
         Map<String, String> env = new HashMap<String, String>();
         env.put("PATH", dir + File.pathSeparator + System.getenv("PATH"));
-        ImportGuiTesting.Child child = ImportGuiTesting.run(env, Probe.class.getName(), dir.resolve("diff.txt").toString());
-        assertEquals(0, child.exit, child.output);
+        ChildJvm.Result child = ChildJvm.run(env, Probe.class.getName(), dir.resolve("diff.txt").toString());
+        assertEquals(0, child.exitCode, child.output);
         String out = child.output;
         // placeholder FwA found by name in WS1, its id in one tree of WS2: its tree goes down to f1.c
         assertTrue(out.contains("FwA TA 1\nFwA/ModA TA 1\nFwA/ModA/f1.c TA 1\n"), out);

@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 public final class DialogWatcher implements AutoCloseable {
 
@@ -40,7 +40,11 @@ public final class DialogWatcher implements AutoCloseable {
         if ((e.getID() == WindowEvent.WINDOW_OPENED || e.getID() == ComponentEvent.COMPONENT_SHOWN)
                 && e.getSource() instanceof JDialog) {
             JDialog dialog = (JDialog) e.getSource();
-            SwingUtilities.invokeLater(() -> handle(dialog));
+            // A moment later: a modal box shown off the event thread, if closed before its modal
+            // loop has started, would block that thread for good (a race in the JDK).
+            Timer later = new Timer(250, a -> handle(dialog));
+            later.setRepeats(false);
+            later.start();
         }
     }
 
