@@ -263,11 +263,16 @@ class MainFVTest {
         Gui.click(browser().getOkButton());
         assertEquals(range(1, 2), ranks("WS_FIXA_CORE"));
 
-        // the same workspace again; then, after Reset, a name that no workspace has
-        Gui.click(Gui.button(frame, text("OPEN_WS")));
-        Gui.click(Gui.button(browser().getSelectWorkspaceByName(), CATJTINLS.getText("ADLCMJServices", "0139")));
-        Gui.clickLater(browser().getOkButton());
+        // a workspace of one tree, then the same again; then, after Reset, a name that no workspace has
+        for (int i = 0; i < 2; i++) {
+            Gui.click(Gui.button(frame, text("OPEN_WS")));
+            Gui.click(Gui.button(browser().getSelectWorkspaceByName(), CATJTINLS.getText("ADLCMJServices", "0139")));
+            Gui.run(() -> browser().getTabbedPane().setSelectedIndex(0));
+            type(browser().getSelectWorkspaceByName().getWsNameTextField(), "DevB");
+            Gui.clickLater(browser().getOkButton());
+        }
         watcher.await(text("0133"));
+        assertEquals(range(1, 3), ranks("WS_DEVB_CORE"));
         openByName("Nowhere");
         watcher.await(CATJTINLS.getText("ADLServer", "0005", new String[] {"Nowhere"}));
         assertTrue(Gui.call(browser()::isShowing));
