@@ -15,7 +15,6 @@ import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.adlstandin.testing.TestStore;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
-import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -34,9 +33,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -159,6 +156,13 @@ class ADLMainFrameTest {
         Gui.click(chooser.buttonsPanel.getOkButton());
     }
 
+    /** Types the name into the chooser and clicks OK; the images it then lists. */
+    static List<String> search(ADLWorkspaceChooser chooser, String name) {
+        Gui.run(() -> chooser.workspaceTextField.setText(name));
+        ok(chooser);
+        return items(chooser.imagesList);
+    }
+
     static void assertCurrent(String name, String imageDir) {
         assertEquals(name, Main.multiTreeWorkspace.getCaseName());
         assertEquals(name, Gui.call(frame::getCurrentWsName));
@@ -208,20 +212,9 @@ class ADLMainFrameTest {
     @Test
     @Order(2)
     void importWithoutACurrentWorkspaceWarns() throws Exception {
-        // The import thread shows the warning; closed at once, its show may never return, so it is
-        // closed here once the thread waits on it.
-        watcher.close();
-        try {
-            Gui.click(frame.getImportButton());
-            JDialog warning = Gui.window(JDialog.class, d -> text("0303").equals(d.getTitle()));
-            assertEquals(text("0310"), Gui.find(warning, JOptionPane.class, p -> true).getMessage());
-            Gui.await(() -> Thread.getAllStackTraces().keySet().stream()
-                    .anyMatch(t -> t instanceof CATJTIThread && t.getState() == Thread.State.WAITING));
-            Gui.run(() -> warning.setVisible(false));
-            Gui.await(frame.getImportButton()::isEnabled);
-        } finally {
-            watcher = new DialogWatcher();
-        }
+        Gui.click(frame.getImportButton());
+        assertEquals(text("0310"), watcher.await(text("0310")));
+        Gui.await(frame.getImportButton()::isEnabled);
     }
 
     @Test
@@ -256,10 +249,8 @@ class ADLMainFrameTest {
     @Order(4)
     void chooserFindsTheWorkspaceAndItsImagesThenOkMakesThemCurrent() {
         ADLWorkspaceChooser chooser = openChooser();
-        Gui.run(() -> chooser.workspaceTextField.setText("devb"));
-        ok(chooser);
+        assertEquals(Collections.singletonList("DevB_unix : /tmp/adl_images/DevB_unix"), search(chooser, "devb"));
         assertEquals("DevB", Gui.call(chooser.workspaceTextField::getText));
-        assertEquals(Collections.singletonList("DevB_unix : /tmp/adl_images/DevB_unix"), items(chooser.imagesList));
         ok(chooser);
         assertFalse(Gui.call(chooser::isShowing));
         assertCurrent("DevB", "/tmp/adl_images/DevB_unix");
@@ -267,8 +258,7 @@ class ADLMainFrameTest {
         // an unknown name changes nothing
         openChooser();
         assertEquals("DevB", Gui.call(chooser.workspaceTextField::getText));
-        Gui.run(() -> chooser.workspaceTextField.setText("Nowhere"));
-        ok(chooser);
+        search(chooser, "Nowhere");
         ok(chooser);
         assertTrue(Gui.call(chooser::isShowing));
         assertCurrent("DevB", "/tmp/adl_images/DevB_unix");
@@ -283,13 +273,8 @@ class ADLMainFrameTest {
     @Order(5)
     void chooserListsTheImagesForThisOsOnlyAndWritesNoImageWhenThereIsNone() {
         ADLWorkspaceChooser chooser = openChooser();
-        Gui.run(() -> chooser.workspaceTextField.setText("DevA"));
-        ok(chooser);
-        assertEquals(Collections.singletonList("DevA_unix : /tmp/adl_images/DevA_unix"), items(chooser.imagesList));
-
-        Gui.run(() -> chooser.workspaceTextField.setText("LegacyInt"));
-        ok(chooser);
-        assertEquals(Collections.singletonList(text("0320")), items(chooser.imagesList));
+        assertEquals(Collections.singletonList("DevA_unix : /tmp/adl_images/DevA_unix"), search(chooser, "DevA"));
+        assertEquals(Collections.singletonList(text("0320")), search(chooser, "LegacyInt"));
         assertFalse(Gui.call(chooser.imagesList::isEnabled));
         ok(chooser);
         assertFalse(Gui.call(chooser::isShowing));
