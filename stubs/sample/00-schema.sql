@@ -139,5 +139,5 @@ CREATE TABLE ws_so_chg (
 CREATE INDEX ws_so_chg_ws ON ws_so_chg (ws_id, from_rank);
 
 -- The variables WriteEnvironmentVariables last set for the current workspace and image
--- (ADL_WS, ADL_IMAGE, ADL_IMAGE_DOS_DIR).
+-- (ADL_WS, ADL_IMAGE_DOS_DIR).
 CREATE TABLE current_env (name TEXT PRIMARY KEY, value TEXT NOT NULL);

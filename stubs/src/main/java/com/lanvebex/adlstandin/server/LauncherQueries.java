@@ -58,7 +58,7 @@ final class LauncherQueries {
 
     /**
      * Makes the multi-tree workspace, and the image unless its id is empty, the current ones:
-     * ADL_WS is the workspace's name, ADL_IMAGE and ADL_IMAGE_DOS_DIR the image's name and path.
+     * ADL_WS is the workspace's name, ADL_IMAGE_DOS_DIR the image's path.
      * They are recorded in current_env and loaded into the environment of this JVM (through an
      * environment file), where the programs started next read them.
      */
@@ -71,13 +71,12 @@ final class LauncherQueries {
         Map<String, String> env = new LinkedHashMap<String, String>();
         env.put("ADL_WS", ADLStore.text(mtw[0]));
         if (imageId != null && imageId.length() > 0) {
-            Object[] image = ADLStore.row(c, "SELECT case_name, proj_path FROM image WHERE id = ? AND mtw_id = ?",
+            Object[] image = ADLStore.row(c, "SELECT proj_path FROM image WHERE id = ? AND mtw_id = ?",
                     imageId, mtwId);
             if (image == null) {
                 throw new ADLServer.Refusal("DisplayWarningError", "0203", imageId, mtw[0]);
             }
-            env.put("ADL_IMAGE", ADLStore.text(image[0]));
-            env.put("ADL_IMAGE_DOS_DIR", ADLStore.text(image[1]));
+            env.put("ADL_IMAGE_DOS_DIR", ADLStore.text(image[0]));
         }
         StringBuilder lines = new StringBuilder();
         try (Statement clear = c.createStatement();
