@@ -3,7 +3,9 @@ package com.lanvebex.adeleconfigmanagement.adlcmjservices;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
 import java.awt.Font;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Contains constants and configuration values
@@ -23,11 +25,15 @@ public class ADLConstants {
 			ADLConstants.ADL_NLS_JSERVICES, "DATE_FORMAT");
 	/**
 	 * The pattern comes from the NLS catalog, and an invalid one makes class initialization fail.
-	 * SimpleDateFormat is not thread-safe, so this shared instance must not be used from several
-	 * threads at once.
+	 * SimpleDateFormat is not thread-safe, so this shared instance formats under its own lock.
 	 */
 	public static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat(
-			DATE_FORMAT);
+			DATE_FORMAT) {
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo,
+				FieldPosition pos) {
+			return super.format(date, toAppendTo, pos);
+		}
+	};
 
 	/**
 	 * Constants for the icon resources
