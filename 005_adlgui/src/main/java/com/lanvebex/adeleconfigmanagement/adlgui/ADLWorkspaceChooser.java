@@ -104,9 +104,9 @@ public class ADLWorkspaceChooser extends JDialog {
 					}
 				}
 
-				// This is cleared after every OK, so only the first OK with an unchanged name
-				// searches.
-				firstChangeOfWorkspaceName = false;
+				// This stays set while no search has loaded the images, so an OK with an unchanged
+				// name searches until one has.
+				firstChangeOfWorkspaceName = (images == null);
 				
 			}	// fin okButtonActionPerformed
 

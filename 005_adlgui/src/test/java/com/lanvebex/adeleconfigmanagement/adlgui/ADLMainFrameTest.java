@@ -247,7 +247,24 @@ class ADLMainFrameTest {
 
     @Test
     @Order(4)
-    void chooserFindsTheWorkspaceAndItsImagesThenOkMakesThemCurrent() {
+    void chooserFindsTheWorkspaceAndItsImagesThenOkMakesThemCurrent() throws Exception {
+        // started with ADL_WS=DevA: an unknown name, then DevA again, is searched, then applied
+        setEnv("ADL_WS", "DevA");
+        ADLMainFrame started = start(new String[0]);
+        try {
+            Gui.click(started.getWorkspaceBrowserButton());
+            ADLWorkspaceChooser fresh = started.workspaceChooser;
+            Gui.await(fresh::isShowing);
+            search(fresh, "DevX");
+            assertEquals(Collections.singletonList("DevA_unix : /tmp/adl_images/DevA_unix"), search(fresh, "DevA"));
+            ok(fresh);
+            assertFalse(Gui.call(fresh::isShowing));
+            assertEquals("DevA", Gui.call(started::getCurrentWsName));
+            assertEquals("/tmp/adl_images/DevA_unix", CATJTIEnvironment.getVariable("ADL_IMAGE_DOS_DIR"));
+        } finally {
+            Gui.run(started::dispose);
+        }
+
         ADLWorkspaceChooser chooser = openChooser();
         assertEquals(Collections.singletonList("DevB_unix : /tmp/adl_images/DevB_unix"), search(chooser, "devb"));
         assertEquals("DevB", Gui.call(chooser.workspaceTextField::getText));
@@ -278,7 +295,7 @@ class ADLMainFrameTest {
         assertFalse(Gui.call(chooser.imagesList::isEnabled));
         ok(chooser);
         assertFalse(Gui.call(chooser::isShowing));
-        assertCurrent("LegacyInt", "/tmp/adl_images/DevB_unix");
+        assertCurrent("LegacyInt", null);
     }
 
     @Test

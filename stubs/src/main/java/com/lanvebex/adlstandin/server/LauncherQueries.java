@@ -58,7 +58,7 @@ final class LauncherQueries {
 
     /**
      * Makes the multi-tree workspace, and the image unless its id is empty, the current ones:
-     * ADL_WS is the workspace's name, ADL_IMAGE_DOS_DIR the image's path.
+     * ADL_WS is the workspace's name, ADL_IMAGE_DOS_DIR the image's path (unset without an image).
      * They are recorded in current_env and loaded into the environment of this JVM (through an
      * environment file), where the programs started next read them.
      */
@@ -88,6 +88,9 @@ final class LauncherQueries {
                 insert.executeUpdate();
                 lines.append(e.getKey()).append('=').append(e.getValue()).append('\n');
             }
+        }
+        if (!env.containsKey("ADL_IMAGE_DOS_DIR")) {
+            CATJTIEnvironment.removeVariable("ADL_IMAGE_DOS_DIR");
         }
         File file = File.createTempFile("adl_env", ".txt");
         try {

@@ -30,6 +30,11 @@ public final class CATJTIEnvironment {
         return env;
     }
 
+    /** Unsets the variable: for the server stand-in, when the current image is taken away. */
+    public static synchronized void removeVariable(String name) {
+        variables.remove(name);
+    }
+
     public static String getCurrentOS() {
         return System.getProperty("os.name").startsWith("Windows") ? "NT" : "UNIX";
     }
