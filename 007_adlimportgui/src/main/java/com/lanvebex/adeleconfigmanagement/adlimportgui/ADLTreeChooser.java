@@ -60,11 +60,11 @@ public class ADLTreeChooser extends JDialog
 		pack();
 		setLocationRelativeTo(parent);
 		setTitle(_objectName+CATJTINLS.getText("ADLImportGUI", "0021"));
-		// The field is prefilled with the current target tree. OK starts disabled only when that
-		// tree is the empty string.
+		// The field is prefilled with the current target tree. OK starts disabled when the field
+		// is empty (no target tree).
 		ADLTextField.setText(_adeleObject.getTargetTree());
 
-		if ("".equals(_adeleObject.getTargetTree()))
+		if ("".equals(ADLTextField.getText()))
 			ADLButton_OK.setEnabled(false);
 
 		ADLTextField.grabFocus();

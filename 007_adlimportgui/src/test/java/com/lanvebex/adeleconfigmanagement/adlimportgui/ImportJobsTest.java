@@ -111,7 +111,7 @@ class ImportJobsTest {
         select("Scripts");
         Gui.clickLater(menu("TARGET_TREE"));
         ADLTreeChooser chooser = Gui.window(ADLTreeChooser.class, d -> true);
-        Gui.run(() -> Gui.findAll(chooser, JTextField.class).get(0).setText("ToolsTree"));
+        Gui.type(Gui.findAll(chooser, JTextField.class).get(0), "ToolsTree");
         Gui.click(Gui.button(chooser, text("OK")));
         Gui.await(() -> info().contains(text("0037") + "ToolsTree\n"));
         assertEquals("ToolsTree", ((ADLSO) select("Scripts/install.sh").getUserObject()).getTargetTree());

@@ -1,6 +1,7 @@
 package com.lanvebex.adeleconfigmanagement.adlimportgui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -10,16 +11,21 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.lanvebex.adlstandin.testing.ChildJvm;
+import com.lanvebex.adlstandin.testing.Gui;
 
 /**
  * Target trees (jobs I1-I3, needed by I5): the frameworks of the origin and target workspaces come
  * from adl_ls_fw; a top-level SO of the adl_diff_ws_rev output finds its target tree by its id, a
  * top-level placeholder by its name, and the tree must be unique. adl_ls_fw is run by name, so the
- * child JVM finds a test double of it first on its PATH.
+ * child JVM finds a test double of it first on its PATH. An object with no target tree gets one
+ * typed in the chooser.
  */
 class TargetTreeTest {
 
@@ -64,6 +70,18 @@ class TargetTreeTest {
         // real frameworks found by id: in one tree, or in two
         assertTrue(out.contains("FwD TD 1\n"), out);
         assertTrue(out.contains("FwE null 2\n"), out);
+    }
+
+    @Test
+    void chooserForAnObjectWithNoTargetTreeEnablesOkOnceATreeIsTyped() throws Exception {
+        ADLTreeChooser chooser = Gui.call(() -> new ADLTreeChooser(null, false,
+                new ADLTreeNode(new ADLSO("ToolsTree", "FixA.ToolsTree.2", "Scripts/install.sh", "NOT_DEL",
+                        "SO-INSTL-00000000022", "FILE_ELEM", "<NULL>", "<NULL>", true))));
+        AbstractButton ok = Gui.button(chooser, ImportGuiTesting.text("OK"));
+        assertFalse(Gui.call(ok::isEnabled));
+        Gui.type(Gui.findAll(chooser, JTextField.class).get(0), "ToolsTree");
+        assertTrue(Gui.call(ok::isEnabled));
+        Gui.run(chooser::dispose);
     }
 
     /** Child JVM main: origin WS1, target WS2, then "path targetTree targetTreeNumber" per node. */

@@ -5,6 +5,8 @@ package com.lanvebex.adlstandin.testing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,6 +15,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 public final class Gui {
@@ -61,6 +64,18 @@ public final class Gui {
     /** doClick() on the event thread without waiting: for clicks that open a modal dialog. */
     public static void clickLater(AbstractButton button) {
         SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /** Types the text into the field: its key listeners see the release of its last key. */
+    public static void type(JTextField field, String text) {
+        run(() -> {
+            field.setText(text);
+            KeyEvent key = new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                    KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1));
+            for (KeyListener listener : field.getKeyListeners()) {
+                listener.keyReleased(key);
+            }
+        });
     }
 
     /** Polls the condition on the event thread until it holds; fails after TIMEOUT. */
