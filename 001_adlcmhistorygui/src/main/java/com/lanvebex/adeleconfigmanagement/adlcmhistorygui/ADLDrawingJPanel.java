@@ -527,9 +527,10 @@ public class ADLDrawingJPanel extends JPanel implements MouseListener
             this.resetPositionGraphicWsAndFile();
             
             // re-set the size
-            if (width + graphicWs.getWidth() + graphicWsGap > width)
+            ADLGraphicWsAndFile lastGraphicWs = (ADLGraphicWsAndFile) this.graphicWsAndFile.lastElement();
+            if (lastGraphicWs.getX() + lastGraphicWs.getWidth() + ADLDrawingJPanel.SPACE_BORDER > width)
             {
-                width += graphicWs.getWidth() + graphicWsGap;
+                width = lastGraphicWs.getX() + lastGraphicWs.getWidth() + ADLDrawingJPanel.SPACE_BORDER;
                 this.setSize(width, height);
             }
         }
