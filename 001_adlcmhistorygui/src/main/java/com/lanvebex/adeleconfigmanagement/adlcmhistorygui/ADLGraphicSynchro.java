@@ -195,7 +195,7 @@ public class ADLGraphicSynchro extends ADLSynchro
 
       // Revisions are moved only when the ends do not meet, and one side is shifted by the exact
       // gap. Line heights are not changed here.
-      if (arrowY < synchronisationY + arrowLineHeight)
+      if (arrowY < synchronisationY + synchronizationWsRevLineHeight)
       {
         // the arrow has to be repositioned in the y axis
         int tempMaovementY = (synchronisationY + synchronizationWsRevLineHeight) - arrowY;
