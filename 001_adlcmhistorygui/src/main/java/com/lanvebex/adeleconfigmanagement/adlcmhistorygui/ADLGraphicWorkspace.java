@@ -598,6 +598,7 @@ When the revisions are removed, their graphic synchronizations are destroyed too
         collapseWsRevisions(temp);
         temp.removeAllElements();
         temp.addElement(selectedWsRevisions.elementAt(i));
+        rank = ((ADLGraphicWsRevision) selectedWsRevisions.elementAt(i)).getWorkspaceRevision().getRank();
       }
     }
     // With an empty selection the loop leaves i at 1, so this test is false and no empty run
