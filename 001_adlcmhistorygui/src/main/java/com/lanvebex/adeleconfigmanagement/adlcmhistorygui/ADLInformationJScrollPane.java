@@ -58,7 +58,7 @@ public class ADLInformationJScrollPane extends JScrollPane {
 
     public void scrollToBeginning() {
           // Bringing a small rectangle at the origin into view scrolls to the top-left corner.
-          getViewport().scrollRectToVisible(new Rectangle(0, 0, 10, 10));
+          infoTextPane.scrollRectToVisible(new Rectangle(0, 0, 10, 10));
     }
     
     public void showInformation(String information) {
