@@ -5,7 +5,11 @@ import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 /**
@@ -77,8 +81,8 @@ public class ADLCompare {
 					changeRep2Path.substring(changeRep2Index)).toString();
 		}
 
-		// If either projection fails, compare returns without starting the diff tool. Only
-		// runDiffTool deletes the timestamped files.
+		// If either projection fails, compare returns without starting the diff tool. A failed
+		// second projection deletes the first timestamped file.
 		int querryErrorStatus = ADLProject.project(changeRep1,
 				new File(changeRep1ResultPath));
 		if (querryErrorStatus != 0) {
@@ -87,6 +91,7 @@ public class ADLCompare {
 		querryErrorStatus = ADLProject.project(changeRep2, new File(
 				changeRep2ResultPath));
 		if (querryErrorStatus != 0) {
+			new File(changeRep1ResultPath).delete();
 			return;
 		}
 
@@ -126,16 +131,22 @@ public class ADLCompare {
 				try {
 
 					Process pr = Runtime.getRuntime().exec(theCmd, CATJTIEnvironment.getEnvironment());
+					ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
+					ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
+					Thread errDrain = startDrain(pr.getErrorStream(), errBytes);
+					Thread outDrain = startDrain(pr.getInputStream(), outBytes);
 					// Blocks only this worker thread, so the temporary files stay in place while
 					// the tool reads them.
 					pr.waitFor();
+					errDrain.join();
+					outDrain.join();
 					debug.printMessage("Thread has been waiting for an exit value");
 					if (pr.exitValue() != 0) {
 						// On a nonzero exit, the error stream and then the output stream are shown
 						// before the warning.
 						ADLError adle = new ADLError();
-						adle.dumpStreamToMessageDisplay(pr.getErrorStream());
-						adle.dumpStreamToMessageDisplay(pr.getInputStream());
+						adle.dumpStreamToMessageDisplay(new ByteArrayInputStream(errBytes.toByteArray()));
+						adle.dumpStreamToMessageDisplay(new ByteArrayInputStream(outBytes.toByteArray()));
 						String errorDisplay = (new StringBuffer(
 								CATJTINLS.getText("ADLSOChgGUI", "1013")))
 								.append(theCmd).append(
@@ -180,6 +191,24 @@ public class ADLCompare {
 			}
 		}).start();
 		return 0;
+	}
+
+	private static Thread startDrain(final InputStream in, final ByteArrayOutputStream out) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[4096];
+				try {
+					int n;
+					while ((n = in.read(buf)) != -1) {
+						out.write(buf, 0, n);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		t.start();
+		return t;
 	}
 	/*
 	 * Loads a class by name, rethrowing a missing class as a NoClassDefFoundError.
