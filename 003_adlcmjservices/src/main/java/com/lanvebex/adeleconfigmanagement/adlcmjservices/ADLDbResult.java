@@ -67,7 +67,7 @@ public class ADLDbResult {
 						((DefaultMutableTreeNode) level2Workspaces.elementAt(j)).add(newChild);
 						// Puts the new child in level2Workspaces so that later revisions can find
 						// it as their parent.
-						if (j+1 < level2WorkspacesSize) level2Workspaces.setElementAt(newChild,j+1);
+						if (j+1 < level2WorkspacesSize) level2Workspaces.insertElementAt(newChild,j+1);
 						else level2Workspaces.addElement(newChild);
 					}
 				}
