@@ -55,12 +55,14 @@ public class ADLCompare {
 		
 		// The millisecond timestamp goes before the last dot of each path. For example,
 		// "src/a.txt" becomes "src/a1700000000000.txt", and a path with no dot gets it appended at
-		// the end.
+		// the end. A dot in a directory name is ignored.
 		String timestamp = String.valueOf((new Date()).getTime());
 		String changeRep1Path = fileSource1.getPath();
 		int changeRep1Index = changeRep1Path.lastIndexOf(".");
 		String changeRep2Path = fileSource2.getPath();
 		int changeRep2Index = changeRep2Path.lastIndexOf(".");
+		if (changeRep1Index < changeRep1Path.lastIndexOf(File.separatorChar)) changeRep1Index = -1;
+		if (changeRep2Index < changeRep2Path.lastIndexOf(File.separatorChar)) changeRep2Index = -1;
 		String changeRep1ResultPath = "";
 		String changeRep2ResultPath = "";
 
@@ -114,8 +116,8 @@ public class ADLCompare {
 	}
 
 	/**
-	 * Runtime.exec(String) splits the command on whitespace, so the tool and both file paths must
-	 * not contain spaces. Always returns 0.
+	 * The tool is split on whitespace; each file path is passed as a single argument. Always
+	 * returns 0.
 	 */
 	private static int runDiffTool(String diffToolPath, String tmpXmlFilePath1, String tmpXmlFilePath2) {
 		final File tmpXmlFile1 = new File(tmpXmlFilePath1); 
@@ -124,13 +126,18 @@ public class ADLCompare {
 				" ").append(tmpXmlFile1).append(
 						" ").append(tmpXmlFile2)
 				.toString();
+		String[] parts = diffToolPath.trim().split("\\s+");
+		final String[] cmdArray = new String[parts.length + 2];
+		System.arraycopy(parts, 0, cmdArray, 0, parts.length);
+		cmdArray[parts.length] = tmpXmlFilePath1;
+		cmdArray[parts.length + 1] = tmpXmlFilePath2;
 
 		debug.printMessage((new StringBuffer("theCmd =")).append(theCmd).toString());
 		(new CATJTIThread() {
 			public Object construct() {
 				try {
 
-					Process pr = Runtime.getRuntime().exec(theCmd, CATJTIEnvironment.getEnvironment());
+					Process pr = Runtime.getRuntime().exec(cmdArray, CATJTIEnvironment.getEnvironment());
 					ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
 					ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
 					Thread errDrain = startDrain(pr.getErrorStream(), errBytes);

@@ -5,7 +5,11 @@ import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 /**
@@ -39,12 +43,15 @@ public class ADLEdit {
         }
 
         // Milliseconds go before the last dot of the path, or at the end when there is none. With
-        // 123, "a/f.txt" becomes "a/f123.txt" and "a/f" becomes "a/f123". The dot is searched in
-        // the whole path, including directory names.
+        // 123, "a/f.txt" becomes "a/f123.txt" and "a/f" becomes "a/f123". A dot in a directory
+        // name is ignored.
         String ext = String.valueOf(new Date().getTime());
 
         String name = fileIn.getPath();
         int ext_index = name.lastIndexOf(".");
+        if (ext_index < name.lastIndexOf(File.separatorChar)) {
+            ext_index = -1;
+        }
         String name_headExternal = "";
         String name_external;
         if (ext_index == -1) {
@@ -92,9 +99,12 @@ public class ADLEdit {
      */
     private static int runEditTool(String command, String fileName) {
         final File file = new File(fileName);
-        // exec splits this single string on whitespace, so a file path containing spaces reaches
-        // the editor as several arguments.
+        // The editor command is split on whitespace; the file path is passed as a single argument.
         final String cmd = command + " " + file;
+        String[] parts = command.trim().split("\\s+");
+        final String[] cmdArray = new String[parts.length + 1];
+        System.arraycopy(parts, 0, cmdArray, 0, parts.length);
+        cmdArray[parts.length] = file.getPath();
 
         CATJTIThread t1 = new CATJTIThread() {
             @Override
@@ -108,17 +118,24 @@ public class ADLEdit {
             public Object construct() {
                 try {
                     /* Spawn a process through fork and exec */
-                    Process p1 = Runtime.getRuntime().exec(cmd, CATJTIEnvironment.getEnvironment());
+                    Process p1 = Runtime.getRuntime().exec(cmdArray, CATJTIEnvironment.getEnvironment());
+
+                    final ByteArrayOutputStream errBuf = new ByteArrayOutputStream();
+                    final ByteArrayOutputStream outBuf = new ByteArrayOutputStream();
+                    Thread errDrain = drain(p1.getErrorStream(), errBuf);
+                    Thread outDrain = drain(p1.getInputStream(), outBuf);
 
                     /* Wait for the editor to exit */
                     p1.waitFor();
+                    errDrain.join();
+                    outDrain.join();
 
                     // A nonzero exit dumps the error stream and then the output stream as popups
                     // before the warning.
                     if (p1.exitValue() != 0) {
                         ADLError catchLogs = new ADLError();
-                        catchLogs.dumpStreamToMessageDisplay(p1.getErrorStream());
-                        catchLogs.dumpStreamToMessageDisplay(p1.getInputStream());
+                        catchLogs.dumpStreamToMessageDisplay(new ByteArrayInputStream(errBuf.toByteArray()));
+                        catchLogs.dumpStreamToMessageDisplay(new ByteArrayInputStream(outBuf.toByteArray()));
                         String message = CATJTINLS.getText("ADLSOChgGUI", "1013") + cmd
                                 + CATJTINLS.getText("ADLSOChgGUI", "1014") + CATJTINLS.getText("ADLSOChgGUI", "1015");
                         catchLogs.DisplayWarningError(message);
@@ -145,5 +162,25 @@ public class ADLEdit {
         t1.start();
         // Returns before the editor exits. The caller gets 0 even if the launch later fails.
         return 0;
+    }
+
+    private static Thread drain(final InputStream in, final ByteArrayOutputStream out) {
+        Thread t = new Thread() {
+            @Override
+            public void run() {
+                byte[] buf = new byte[4096];
+                try {
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
     }
 }
