@@ -17,8 +17,16 @@ public class ADLJniError
 	{
 		// A fresh Frame owns each dialog, and modal true makes the call block until the user
 		// closes it.
-		ADLErrorDialog.showMessageDialog(new Frame(), SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
+		Frame owner = new Frame();
+		try
+		{
+			ADLErrorDialog.showMessageDialog(owner, SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
 																		 		 CATJTINLS.getText("ADLCMJServices", "CRITICAL_ERROR"), ADLErrorDialog.ERROR_MESSAGE, true);
+		}
+		finally
+		{
+			owner.dispose();
+		}
 	}
 	
 	/************************************************************************************************/
@@ -30,15 +38,31 @@ public class ADLJniError
 	/************************************************************************************************/
 	public static void DisplayWarningError(String pMessage)
 	{
-		ADLErrorDialog.showMessageDialog(new Frame(), SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
+		Frame owner = new Frame();
+		try
+		{
+			ADLErrorDialog.showMessageDialog(owner, SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
 																		 		 CATJTINLS.getText("ADLCMJServices","WARNING_ERROR"), ADLErrorDialog.WARNING_MESSAGE, true);	
+		}
+		finally
+		{
+			owner.dispose();
+		}
 	}
 
 	/************************************************************************************************/
 	public static void DisplayInformationError(String pMessage)
 	{	
-		ADLErrorDialog.showMessageDialog(new Frame(), SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
+		Frame owner = new Frame();
+		try
+		{
+			ADLErrorDialog.showMessageDialog(owner, SplitLongMessage(pMessage, ADLConstants.popupMessageLength),
 																		 		 CATJTINLS.getText("ADLCMJServices", "INFORMATION_ERROR"), ADLErrorDialog.INFORMATION_MESSAGE, true);
+		}
+		finally
+		{
+			owner.dispose();
+		}
 	}
 
 	/************************************************************************************************/
@@ -49,8 +73,18 @@ public class ADLJniError
 		String texte = SplitLongMessage(pMessage, ADLConstants.popupMessageLength);
 
 		if(_doc == null)
-			ADLErrorDialog.showMessageDialog(new Frame(), texte,
+		{
+			Frame owner = new Frame();
+			try
+			{
+				ADLErrorDialog.showMessageDialog(owner, texte,
 																		 		 CATJTINLS.getText("ADLCMJServices", "INFORMATION_ERROR"), ADLErrorDialog.PLAIN_MESSAGE, true);
+			}
+			finally
+			{
+				owner.dispose();
+			}
+		}
 		else
 		{
 				_doc.clear();
