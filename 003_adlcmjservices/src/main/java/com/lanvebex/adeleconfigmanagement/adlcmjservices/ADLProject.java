@@ -103,6 +103,7 @@ public class ADLProject
         JDialog dialog = pane.createDialog(frame, CATJTINLS.getText("ADLSOChgGUI", "1041"));
 
         dialog.show();
+        dialog.dispose();
 
         // On récupère le choix de l'utilisateur
 
