@@ -126,6 +126,7 @@ public abstract class ADLSOChgSearchOnSOSOChgPathDialog extends JDialog
       subPanel = new JPanel(new BorderLayout());
       subPanel.setBorder(new EmptyBorder(0,10,0,5));
       subPanel.add(checkBox2,"West");
+      subPanel.add(checkBox1,"East");
 
       // constructing the panel of all components
 
