@@ -122,7 +122,7 @@ public class ADLSelectWorkspaceByName extends ADLSelectWorkspace {
 		// Key code 10 is Enter and 0x1B is Escape, and they click the dialog's OK and Cancel
 		// buttons. Any other printable key enables OK only when the field holds text.
 		this.wsName.addKeyListener(new KeyAdapter() {
-			public void keyPressed(KeyEvent ke) {
+			public void keyReleased(KeyEvent ke) {
 				//				return is pressed
 				if (ke.getKeyChar() == 10) {
 					owner.getOkButton().doClick();
