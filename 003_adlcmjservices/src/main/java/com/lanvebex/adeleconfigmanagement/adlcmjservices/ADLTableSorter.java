@@ -328,7 +328,7 @@ public class ADLTableSorter extends ADLTableMap
 			{
 				TableColumnModel columnModel = tableView.getColumnModel();
 				// Returns -1 when the click is beyond the last column.
-				int viewColumn = columnModel.getColumnIndexAtX( e.getX() );
+				int viewColumn = tableView.convertColumnIndexToModel( columnModel.getColumnIndexAtX( e.getX() ) );
 
 				if (viewColumn < 0)
 				{
@@ -411,7 +411,7 @@ public class ADLTableSorter extends ADLTableMap
 				{
 					// Add the icon to the relevant column
 		 
-					if (j == sortingColumn)
+					if (column.getModelIndex() == sortingColumn)
 					{
 						if (ascending) 
 						{
