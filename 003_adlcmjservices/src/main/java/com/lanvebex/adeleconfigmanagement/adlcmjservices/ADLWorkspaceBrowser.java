@@ -153,6 +153,7 @@ public abstract class ADLWorkspaceBrowser extends JDialog
 		// Add the separator        	
 
 		gridBagConstraints.insets = new java.awt.Insets(3, 2, 5, 2);
+		gridBagConstraints.gridy++;
 		getContentPane().add(new JPopupMenu.Separator(), gridBagConstraints);
 
 		// Add the Ok/ CancelJPanel
@@ -194,7 +195,7 @@ public abstract class ADLWorkspaceBrowser extends JDialog
 	    	String name = (String ) searchWsByName.getWsTreeName().getSelectedItem();
 	    	
 	    	// No tree chosen: search by workspace name alone.
-	    	if ((name == null) || (name == ""))
+	    	if ((name == null) || (name.length() == 0))
 	    	{
             	// OK is disabled and the wait cursor shown during the search; both are restored
             	// afterwards whatever the status.
