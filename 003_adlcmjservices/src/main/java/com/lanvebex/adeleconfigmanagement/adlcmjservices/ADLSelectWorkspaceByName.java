@@ -205,7 +205,7 @@ public class ADLSelectWorkspaceByName extends ADLSelectWorkspace {
 			this.rootNodeForDisplay.add(new DefaultMutableTreeNode(wktrs[i]));
 		}
 		((DefaultTreeModel) this.jTree.getModel()).setRoot(this.rootNodeForDisplay);
-		this.jTree.expandPath(new TreePath(this.rootNode.getPath()));
+		this.jTree.expandPath(new TreePath(this.rootNodeForDisplay.getPath()));
 	}
 	
 	public void enableWindow() {

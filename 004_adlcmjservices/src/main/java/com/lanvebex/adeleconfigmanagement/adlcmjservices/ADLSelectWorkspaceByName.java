@@ -290,7 +290,7 @@ public class ADLSelectWorkspaceByName extends ADLSelectWorkspace
         }
         // Select the root node in order to expand it
         ((DefaultTreeModel) jTree.getModel()).setRoot(rootNodeForDisplay);
-        this.jTree.expandPath(new TreePath(rootNode.getPath()));
+        this.jTree.expandPath(new TreePath(rootNodeForDisplay.getPath()));
     }
 
     /**
