@@ -259,10 +259,11 @@ public class ADLWorkspaceBrowserForGUI extends ADLWorkspaceBrowser {
             wsChooser.updateImagesList(Ids);
             
             // Clearing the flag makes the chooser's next OK, with an unchanged name, set the
-            // workspace instead of searching again. On a non-zero return, the list and the flag
-            // keep their previous state.
+            // workspace instead of searching again. On a non-zero return the flag is set, so that
+            // OK searches again.
             wsChooser.setChangeWorkspaceName(false);
 		}
+		else wsChooser.setChangeWorkspaceName(true);
 
 	} 
 

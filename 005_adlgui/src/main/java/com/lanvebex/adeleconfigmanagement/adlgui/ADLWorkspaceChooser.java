@@ -226,6 +226,11 @@ public class ADLWorkspaceChooser extends JDialog {
 					Ids = ADLCMJNIAPI.getResult();
 					updateImagesList(Ids);
 				}
+				else {
+					images = null;
+					imagesList.removeAllItems();
+					imagesList.setEnabled(false);
+				}
 			}
 		}
 	}
