@@ -94,9 +94,9 @@ public class ADLWorkspaceChooser extends JDialog {
 			}
 		    }
 		    
-		    // Cleared after every OK, whichever branch ran, so the next OK on an unchanged name
-		    // applies the choice.
-		    firstChangeOfWorkspaceName = false;
+		    // This stays set while no search has loaded the images, so an OK with an unchanged
+		    // name searches again until one has; the next OK then applies the choice.
+		    firstChangeOfWorkspaceName = (images == null);
 		}
 		public void cancelButtonActionPerformed() {
 		    getTopLevelAncestor().setVisible(false);
@@ -176,6 +176,10 @@ public class ADLWorkspaceChooser extends JDialog {
 		    // fill the image list
 		    Vector imagesId = ADLCMJNIAPI.getResult();
 		    updateImagesList(imagesId);
+		} else {
+		    images = null;
+		    imagesList.removeAllItems();
+		    imagesList.setEnabled(false);
 		}
 	    }
 	}
