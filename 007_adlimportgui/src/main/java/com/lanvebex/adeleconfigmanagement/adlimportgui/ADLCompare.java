@@ -5,7 +5,9 @@ import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTIEnvironment;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 
-import javax.swing.JFrame;
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -102,7 +104,7 @@ public class ADLCompare {
 
                     // waitFor makes the first fetch finish before the second starts. The fetch
                     // exit codes are not read; only the diff tool's status is.
-                    Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment()).waitFor();
+                    drainStreams(Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment())).waitFor();
                     
                     ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI", "0073",
                                                                new Object[]{_workspace2}));
@@ -116,7 +118,7 @@ public class ADLCompare {
 
                     debug.printMessage("Starting command: "+command);
 
-                    Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment()).waitFor();
+                    drainStreams(Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment())).waitFor();
                     ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI", "0074"));
                     
                     // we compare the 2 files
@@ -125,13 +127,13 @@ public class ADLCompare {
                     debug.printMessage("Starting command: "+command);
                     
                     // The first argument is always revision _id1's file and the second _id2's.
-                    Process process = Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment());
+                    Process process = drainStreams(Runtime.getRuntime().exec(command, CATJTIEnvironment.getEnvironment()));
                     process.waitFor();
                     
                     // we check if our external tool encountered any problem
                     if (process.exitValue() != 0){
                         String ADLMsg = CATJTINLS.getText("ADLImportGUI", "0075");
-                        JOptionPane.showMessageDialog(new JFrame(), ADLMsg,
+                        JOptionPane.showMessageDialog(null, ADLMsg,
                                                       CATJTINLS.getText("ADLImportGUI", "0300"),
                                                       JOptionPane.ERROR_MESSAGE);
                     }
@@ -139,7 +141,7 @@ public class ADLCompare {
                 catch(Exception e){
                     // Any exception from exec or waitFor, including interruption, ends here: a
                     // dialog, removal of both temporary files, then the closing status message.
-                    JOptionPane.showMessageDialog(new JFrame(), CATJTINLS.getText("ADLImportGUI", "0305"),
+                    JOptionPane.showMessageDialog(null, CATJTINLS.getText("ADLImportGUI", "0305"),
                                                   CATJTINLS.getText("ADLImportGUI", "0300"),
                                                   JOptionPane.ERROR_MESSAGE);
                     
@@ -166,5 +168,24 @@ public class ADLCompare {
             }
         };
         ((CATJTIThread)comparaison).start();
+    }
+
+    private static Process drainStreams(Process p) throws IOException {
+        p.getOutputStream().close();
+        drain(p.getInputStream());
+        drain(p.getErrorStream());
+        return p;
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[4096];
+                try { while (in.read(buf) != -1) { } } catch (IOException e) { }
+                finally { try { in.close(); } catch (IOException e) { } }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 }
