@@ -179,9 +179,9 @@ public class ADLDateChooser extends javax.swing.JDialog {
             }
         }); 
         
-        // This listener receives Escape only when key events reach the dialog itself. The text
-        // field's own listener does not test for Escape.
-        this.addKeyListener(new java.awt.event.KeyAdapter(){
+        // This listener is added to the dialog and to each focusable child, so Escape is
+        // received whichever of them has the focus.
+        java.awt.event.KeyAdapter escListener = new java.awt.event.KeyAdapter(){
             /**
             * This method is called when a key is pressed
             * when the <b>ESC</b> is pressed.
@@ -191,7 +191,12 @@ public class ADLDateChooser extends javax.swing.JDialog {
                     ESC_KeyPressed(keyEvent);
                 }
             }
-        });
+        };
+        this.addKeyListener(escListener);
+        ADLTextField.addKeyListener(escListener);
+        ADLButton_OK.addKeyListener(escListener);
+        ADLButton_Cancel.addKeyListener(escListener);
+        ADLButton_Calendar.addKeyListener(escListener);
     }
     
     /**
