@@ -23,14 +23,20 @@ public class ADLFileUtilities
       try
       {
          BufferedReader in = new BufferedReader(new FileReader(fileName));
-         String line = in.readLine();
-         while (line != null)
+         try
          {
-            if (line.trim().length() > 0)
-               lines.addElement(line);
-            line = in.readLine();
+            String line = in.readLine();
+            while (line != null)
+            {
+               if (line.trim().length() > 0)
+                  lines.addElement(line);
+               line = in.readLine();
+            }
          }
-         in.close();
+         finally
+         {
+            in.close();
+         }
       }
       catch (IOException e)
       {
@@ -51,8 +57,14 @@ public class ADLFileUtilities
       try
       {
          FileWriter out = new FileWriter(fileName);
-         out.write(content);
-         out.close();
+         try
+         {
+            out.write(content);
+         }
+         finally
+         {
+            out.close();
+         }
       }
       catch (IOException e)
       {
