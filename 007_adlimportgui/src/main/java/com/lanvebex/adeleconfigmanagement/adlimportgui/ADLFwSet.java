@@ -103,7 +103,7 @@ class ADLFwSet
             }  
             catch (FileNotFoundException e)
             {
-
+               e.printStackTrace();
             }
             catch (IOException ioex) 
             {
