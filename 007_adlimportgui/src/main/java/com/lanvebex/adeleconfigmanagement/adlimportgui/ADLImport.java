@@ -15,7 +15,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.swing.JOptionPane;
 
 /** 
  * The ADLImport is an independant class which provides methods to use from 
@@ -43,6 +42,10 @@ public class ADLImport
     * brings it to zero runs the refresh or endOfImport.
     */
    static int          _nbOfJobs;
+   /**
+    * False once any sub-import job of the current import ends with a non-zero return code.
+    */
+   static boolean      _allJobsSucceeded;
 
    /**
     * The class object comes from class$, which looks the class up by name once and caches it.
@@ -333,9 +336,9 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
       }
 		toolsData = toolsData+"/ToolsData/ADLImportGUI";
       File parentDir = new File(toolsData);
-      // mkdir creates only the last directory and its result is ignored; if ToolsData is missing,
-      // opening the file fails and only a debug message follows.
-      parentDir.mkdir();
+      // mkdirs creates any missing parent directories; its result is ignored, and if creation
+      // fails, opening the file fails and only a debug message follows.
+      parentDir.mkdirs();
       String filename = toolsData+"/LastImportFrom"+getOriginWorkspace();
       try
       {
@@ -391,6 +394,7 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
          // Set before any job starts, so a job finishing early cannot bring the count to zero
          // while others are still to be launched.
          _nbOfJobs = hashtable.size();     
+         _allJobsSucceeded = true;
 
          debug.printMessage("Nombre de sous-jobs d\'import = "+_nbOfJobs);
    
@@ -455,6 +459,8 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
                                            ((ADLSubImport)getUserObject()).getOriginTree(),
                                                            date.getDateAsString()}),
                                                                 ADLDocument.blue); 
+                    if (getReturnCode() != 0)
+                       ADLImport._allJobsSucceeded = false;
                     // Only the job that finishes last sees zero, so the refresh and endOfImport
                     // run once per import.
                     if ( ADLImport.jobFinished() == 0 )
@@ -512,7 +518,7 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
                        }                           
                                  // Conserve  la date du dernier import 
                                  // pour l'arbo courante
-                       if (!(simul)&&(getReturnCode() == 0))
+                       if (!(simul)&&ADLImport._allJobsSucceeded)
                        {
                            ADLDate importDate = new ADLDate();
                            ADLImport.setLastDateOfImportFromOriginWorkspace(importDate);
@@ -693,13 +699,8 @@ ADLImport.class$com$lanvebex$adeleconfigmanagement$adlimportgui$ADLImport);
          catch (Exception e)
          {
             System.out.println(CATJTINLS.getText("ADLImportGUI", "0304"));
-            JOptionPane.showMessageDialog(null, CATJTINLS.getText("ADLImportGUI",
-                                                                  "0304"),
-                                                 CATJTINLS.getText("ADLImportGUI",
-                                                                  "0300"), 
-                                          JOptionPane.ERROR_MESSAGE);
-            
             e.printStackTrace(System.err);
+            throw new ADLException(CATJTINLS.getText("ADLImportGUI", "0304"));
          }
       } 
    }
