@@ -133,13 +133,13 @@ public class ADLJob extends com.lanvebex.catjtoolsinfrastructure.catjtithreading
 	public synchronized int getReturnCode() {
 
 		try {
-			while (_returnCode == null)
+			while (_returnCode == null && _exception == null)
 				wait();
 		} catch (Exception e) {
 			return 1;
 		}
 
-		return _returnCode.intValue();
+		return _returnCode == null ? 1 : _returnCode.intValue();
 	}
 
 	/**
