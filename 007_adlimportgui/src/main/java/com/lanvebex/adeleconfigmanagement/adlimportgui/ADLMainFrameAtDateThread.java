@@ -14,6 +14,8 @@ class ADLMainFrameAtDateThread extends CATJTIThread {
 
   private final ADLDate date;
 
+  private volatile IOException loadError;
+
   ADLMainFrameAtDateThread(ADLDate date)
   {
     this.date = date;
@@ -55,9 +57,11 @@ class ADLMainFrameAtDateThread extends CATJTIThread {
     }
     catch (FileNotFoundException fnfe) {
       // the tree is built from what has been collected so far
+      loadError = fnfe;
     }
     catch (IOException ioe) {
       // the tree is built from what has been collected so far
+      loadError = ioe;
     }
     finally {
       ADLMainFrame.treeOfSO = setOfSO.getSOSetAsTree(false);
@@ -75,6 +79,9 @@ class ADLMainFrameAtDateThread extends CATJTIThread {
     ADLMainFrame.showInformation(CATJTINLS.getText("ADLImportGUI","0083"));
     ADLMainFrame.computeTreeAndShow(ADLMainFrame.rootNode);
     ADLMainFrame.enableToolbar();
-    ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI","0076"));
+    if (loadError != null)
+      ADLMainFrame.showMessage(loadError.toString());
+    else
+      ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI","0076"));
   }
 }

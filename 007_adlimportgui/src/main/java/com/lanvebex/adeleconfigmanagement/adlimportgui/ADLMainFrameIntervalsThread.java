@@ -14,6 +14,8 @@ class ADLMainFrameIntervalsThread extends CATJTIThread {
 
   private final ADLTreeWsRevisionInterval[] intervals;
 
+  private volatile IOException loadError;
+
 
   ADLMainFrameIntervalsThread(ADLTreeWsRevisionInterval[] intervals)
   {
@@ -46,8 +48,10 @@ class ADLMainFrameIntervalsThread extends CATJTIThread {
       }
     } catch (FileNotFoundException fnfe) {
       // the tree is built from what has been collected so far
+      loadError = fnfe;
     } catch (IOException ioe) {
       // the tree is built from what has been collected so far
+      loadError = ioe;
     } finally {
       // Runs even after an I/O error, so later intervals are skipped but the tree reflects the
       // sets merged so far; an empty array yields an empty set.
@@ -63,6 +67,9 @@ class ADLMainFrameIntervalsThread extends CATJTIThread {
     ADLMainFrame.showInformation(CATJTINLS.getText("ADLImportGUI","0082"));
     ADLMainFrame.computeTreeAndShow(ADLMainFrame.rootNode);
     ADLMainFrame.enableToolbar();
-    ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI","0076"));
+    if (loadError != null)
+      ADLMainFrame.showMessage(loadError.toString());
+    else
+      ADLMainFrame.showMessage(CATJTINLS.getText("ADLImportGUI","0076"));
   }
 }
