@@ -12,6 +12,7 @@ import java.io.IOException;
  */
 class ADLMainFrameSinceDateThread extends CATJTIThread {
   private final ADLDate date;
+  private volatile IOException error;
 
   ADLMainFrameSinceDateThread(ADLDate date)
   {
@@ -53,9 +54,11 @@ class ADLMainFrameSinceDateThread extends CATJTIThread {
     }
     catch (FileNotFoundException fnfe) {
       // the tree is built from what has been collected so far
+      error = fnfe;
     }
     catch (IOException ioe) {
       // the tree is built from what has been collected so far
+      error = ioe;
     }
     finally {
       ADLMainFrame.treeOfSO = setOfSO.getSOSetAsTree(false);
@@ -73,7 +76,9 @@ class ADLMainFrameSinceDateThread extends CATJTIThread {
   {
     // An empty tree gets a single notice naming the date; otherwise the summary is followed by the
     // object and change counts.
-    if (ADLMainFrame.treeOfSO.isEmpty())
+    if (error != null)
+      ADLMainFrame.showInformation(error.toString());
+    else if (ADLMainFrame.treeOfSO.isEmpty())
       ADLMainFrame.showInformation(CATJTINLS.getText("ADLImportGUI","0086",
           new Object[] {date.getDateAsString()}));
     else {
