@@ -58,8 +58,6 @@ public class ADLRevisionChooser extends JDialog {
 	_workspace = workspace;
 	// A value of -1 means no range has been recorded yet. These static fields are reset for each
 	// new dialog.
-	lastLastIndex = -1;
-	lastFirstIndex = -1;
 	currentLastIndex = -1;
 	currentFirstIndex = -1;
     }
@@ -143,6 +141,8 @@ public class ADLRevisionChooser extends JDialog {
 
 	JTable origin_table = new JTable (item);
 	final JTable table = origin_table;
+	// Range remembered at this table's previous press: first index, then last index.
+	final int[] lastRange = {-1, -1};
 
 	table.setSelectionMode (ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 	table.getSelectionModel ().addListSelectionListener (new ListSelectionListener () {
@@ -175,15 +175,15 @@ public class ADLRevisionChooser extends JDialog {
 			ADLTabbedPane.setIconAt (ADLTabbedPane.getSelectedIndex (), null);
 		    } else {
 			// Pressing again on the same selection clears it
-			if ((currentFirstIndex == lastFirstIndex) && (currentLastIndex == lastLastIndex)) {
+			if ((currentFirstIndex == lastRange[0]) && (currentLastIndex == lastRange[1])) {
 			    // A press whose event range equals the remembered one clears the selection and
 			    // removes the tab's icon.
 			    selectionModel.clearSelection ();
 			    ADLTabbedPane.setIconAt (ADLTabbedPane.getSelectedIndex (), null);
 			} else {
 			    // Remember this range so that pressing the same range again clears it.
-			    lastFirstIndex = currentFirstIndex;
-			    lastLastIndex = currentLastIndex;
+			    lastRange[0] = currentFirstIndex;
+			    lastRange[1] = currentLastIndex;
 			    ADLTabbedPane.setIconAt (ADLTabbedPane.getSelectedIndex (), selectedIcon);
 			}
 		    } 
@@ -255,11 +255,11 @@ public class ADLRevisionChooser extends JDialog {
 	    }
 
 	    // By default we always show the table enlarged to the maximum contain ...
-	    ADLTabbedPane.setPreferredSize (new Dimension (paneWidth, 200));
+	    ADLTabbedPane.setPreferredSize (new Dimension (Math.max (maxPaneWidth, paneWidth), 200));
 	    debug.printMessage ("max("+maxPaneWidth+","+paneWidth);
 	    debug.printMessage (") -> max Pane width = "+Math.max (maxPaneWidth, paneWidth));
-	    // The pane's preferred size comes from the table just added, while maxPaneWidth only
-	    // records the widest seen. It is static and reset to 0 by each new dialog.
+	    // The pane's preferred size is the widest table seen so far, recorded in maxPaneWidth.
+	    // It is static and reset to 0 by each new dialog.
 	    maxPaneWidth = Math.max (maxPaneWidth, paneWidth);
 	    pack ();
 	}
@@ -328,8 +328,6 @@ public class ADLRevisionChooser extends JDialog {
     ADLMultiTreeWs _workspace;
 
     // Last selected panel with icon ...
-    static int lastFirstIndex;
-    static int lastLastIndex;
     static int currentFirstIndex;
     static int currentLastIndex;
     static ImageIcon selectedIcon;
