@@ -380,6 +380,8 @@ public class ADLSO
 			Process process = Runtime.getRuntime().exec(cmd, CATJTIEnvironment.getEnvironment());
 			
 			BufferedReader inputCommand = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			try
+			{
 			
 			// Every line read is kept in v, only so the raw output can be shown if an exception
 			// ends the read.
@@ -400,6 +402,14 @@ public class ADLSO
 			}
 
 			return null;
+			}
+			finally
+			{
+				inputCommand.close();
+				process.getErrorStream().close();
+				process.getOutputStream().close();
+				process.waitFor();
+			}
     }
     catch (Exception e)
     {
@@ -516,9 +526,11 @@ public class ADLSO
 
 				if (ownADeletion())
 				{
-					// getCreationOrDeletionChg returns the first CH_DELETED change, whatever its
-					// DEL/NOT_DEL value.
-					ADLSOChg chg = getCreationOrDeletionChg();
+					// Take the first change that is a deletion.
+					ADLSOChg chg = null;
+					for (int i=0;i<_nbChg&&chg==null;i++)
+						if (_chgSet[i].isADeletionChg())
+							chg = _chgSet[i];
 					doc.append(CATJTINLS.getText("ADLImportGUI", "0054")+chg.getHistoryUser());
 					doc.append(CATJTINLS.getText("ADLImportGUI", "0051")+chg.getHistoryDate());
 					doc.append(CATJTINLS.getText("ADLImportGUI", "0052")+chg.getHistoryWorkspace());
