@@ -114,14 +114,17 @@ public class ADLSOSet
 
 		if (networkDiffFile != null){
 			FileInputStream fin = new FileInputStream(networkDiffFile);
-			// The separator must match the '-sep' value that getDifferencesInFile passes to the
-			// command.
-			InitFromStream(fin, '|');
-			fin.close();
+			try {
+				// The separator must match the '-sep' value that getDifferencesInFile passes to the
+				// command.
+				InitFromStream(fin, '|');
+			} finally {
+				fin.close();
 
-			// delete the file
-			File f = new File(networkDiffFile);
-			f.delete();
+				// delete the file
+				File f = new File(networkDiffFile);
+				f.delete();
+			}
 		}
 	}
 
@@ -478,6 +481,16 @@ public class ADLSOSet
 		if( withWSNode )
 		{
 			String aTreeDisplay = "" ;
+
+			// Top-level objects linked to the root of the tree without workspace node are
+			// unlinked again so that this build sees them as top-level.
+			Enumeration eSO = _SOSet.elements();
+			while ( eSO.hasMoreElements() )
+			{
+				ADLSO aSO = (ADLSO) eSO.nextElement();
+				if (aSO.getUpperSO() == _SOTreeWithoutWsTree.getRoot().getUserObject())
+					aSO.setUpperSO(null);
+			}
 
 			Enumeration e = _treeSet.elements();
 			while ( e.hasMoreElements() )
