@@ -25,12 +25,14 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -228,6 +230,14 @@ public class ADLSettingsDialog extends JDialog  {
         }
       }
     });
+    
+    getRootPane().registerKeyboardAction(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        setVisible(false);
+      }
+    }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     
     // pack() replaces the size set above with one computed from preferred sizes, so centering
     // reads the size only after it. For example, a 500x300 dialog on a 1920x1080 screen lands at
@@ -866,22 +876,22 @@ public class ADLSettingsDialog extends JDialog  {
         ADLMainFrame.SplitHorizontally();                   
     }
     
-    if (CurrentwindowsEditingTool!= NewwindowsEditingTool)
+    if (!NewwindowsEditingTool.equals(CurrentwindowsEditingTool))
     {
       UpdatewindowsEditingTool = true;
     }
     
-    if (CurrentwindowsDiffTool!= NewwindowsDiffTool)
+    if (!NewwindowsDiffTool.equals(CurrentwindowsDiffTool))
     {
       UpdatewindowsDiffTool = true;
     }
     
-    if (CurrentunixEditingTool!= NewunixEditingTool)
+    if (!NewunixEditingTool.equals(CurrentunixEditingTool))
     {
       UpdateunixEditingTool = true;
     }
     
-    if (CurrentunixDiffTool!= NewunixDiffTool)
+    if (!NewunixDiffTool.equals(CurrentunixDiffTool))
     {
       UpdateunixDiffTool = true;
     }
