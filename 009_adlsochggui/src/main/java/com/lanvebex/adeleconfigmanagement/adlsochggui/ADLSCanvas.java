@@ -638,6 +638,8 @@ public class ADLSCanvas extends JPanel implements MouseListener,
 			return;
 		}
 		
+		mousePressedOutOfAnyNode = false;
+
 		// Both nodes must differ and both must have file content; otherwise the press falls
 		// through to the branches below.
 		if( e.isShiftDown() && selectedNode != (ADLSGraphNode)null
@@ -1000,7 +1002,7 @@ public class ADLSCanvas extends JPanel implements MouseListener,
 				if( debug.getClassEnabled() )
 					debug.printMessage("### DEBUG ### Actual graph is too large => Collapsing half of it.");
 				
-				int maxNodeRank = modelSize / 2;
+				int maxNodeRank = ADLSGraphModel.getMaximumDepth() / 2;
 				for( int i=0;i < modelSize;i++)
 				{
 					ADLSGraphNode n = (ADLSGraphNode)ADLSGraphModel.nodeVector.elementAt(i);
