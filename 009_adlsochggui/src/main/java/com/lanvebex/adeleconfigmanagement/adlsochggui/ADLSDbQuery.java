@@ -167,7 +167,7 @@ public class ADLSDbQuery {
 
                 CATJTIPerformances.ADL_PRINT_GLOBAL_ELAPSED_TIME(">>>> PERFOS : Fin ADLSDbQuery.FindSOChg(SOId)  :");
                 // A non-zero status ends the search here, with no message from this method.
-                if(result !=S_OK) return;
+                if(result !=S_OK) { _frame.enabledToolBar(true); _frame.searchDialog.Show(); return; }
 
                 // Result layout: element 0 is the vector of change groups, 1 the identifiers and 2
                 // the types.
@@ -234,7 +234,7 @@ public class ADLSDbQuery {
                 int result = ADLCMJNIAPI.getInstance().FindSOChgsFromSOChgId(savedFilepath);
 
                 CATJTIPerformances.ADL_PRINT_GLOBAL_ELAPSED_TIME(">>>> PERFOS : Fin   ADLSDbQuery.FindSOChg(SOIdChg)  :");
-                if(result !=S_OK) return;
+                if(result !=S_OK) { _frame.enabledToolBar(true); _frame.searchDialog.Show(); return; }
 
                 if ( (ADLCMJNIAPI.getResult().size() >0 ) ) {
                     debug.printMessage( "ADLCMJNIAPI.getResult().size()="  + ADLCMJNIAPI.getResult().size());
@@ -280,7 +280,7 @@ public class ADLSDbQuery {
 
 	    CATJTIPerformances.ADL_PRINT_GLOBAL_ELAPSED_TIME(">>>> PERFOS : Fin   ADLSDbQuery.FindSOChg(Path)  :");
 
-            if(result !=S_OK) return;
+            if(result !=S_OK) { _frame.enabledToolBar(true); _frame.searchDialog.Show(); return; }
 
 	    //*** return the number of SO which fulfill the request ***//
 	    int _returnedItems = ADLSOFoundListTableDialog.getNumberOfReturnedItems();
@@ -503,6 +503,7 @@ public class ADLSDbQuery {
 
 	// A reload repeats the query that built the current graphs, by db ids when FindSOChgWithDbId
 	// set them, otherwise by SO id alone.
+	ADLCMJNIAPI.clearResult();
 	if ((_DbIdArray != null) && (_DbIdArray.length > 0)) { 
             ADLCMJNIAPI.getInstance().FindSOChgsFromSOIdWithDbId (((ADLCMJDbMappedObject)SO).getIdentifier(),
 		                                                 _DbIdArray);
