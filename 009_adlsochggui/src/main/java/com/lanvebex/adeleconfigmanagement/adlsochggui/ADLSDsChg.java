@@ -117,6 +117,7 @@ public class ADLSDsChg
         			tmpCmd = prefix + " adl_ds_chg.exe soid:" + _id + " -ws " + _workspace + " -program -sep " + (char)124 + " -out "+file;           
             
         		final String cmd = tmpCmd;
+        		_theCmdCopy = cmd;
 
         		try
         		{
@@ -131,12 +132,11 @@ public class ADLSDsChg
         		    		final Process process = Runtime.getRuntime().exec(cmd, CATJTIEnvironment.getEnvironment());
         		    		
         		    		// The document is fetched once and kept for later calls; when it is
-        		    		// null, neither stream is read.
+        		    		// null, both streams are still drained but nothing is appended to it.
         		    		if(_doc == null)
         		    		{
         		    			_doc = _frame.getScrollPaneInfo().getDocument();
         		    		}
-        		    		if(_doc != null)
         		    		{
         		    			// Drain the process output and error streams into the document and the output buffer
         		    			theOutputSyncThread = new CATJTIThread() 
@@ -153,7 +153,7 @@ public class ADLSDsChg
         			    					while (bytesRead != -1)
         			    					{
         			    						String aString = new String(buf, 0, bytesRead);
-        			    						_doc.appendADLMessage(aString);
+        			    						if (_doc != null) _doc.appendADLMessage(aString);
         			    						_output.addElement(aString);
         			    						bytesRead = inStream.read(buf);
         			    					}
@@ -186,7 +186,7 @@ public class ADLSDsChg
         			    					while (bytesRead != -1)
         			    					{
         			    						String aString = new String(buf, 0, bytesRead);
-        			    						_doc.appendADLMessage(aString);
+        			    						if (_doc != null) _doc.appendADLMessage(aString);
         			    						_output.addElement(aString);
         			    						bytesRead = errStream.read(buf);
         			    					}
@@ -204,9 +204,11 @@ public class ADLSDsChg
         		    			};   
         		    			theErrorSyncThread.start();
         		    		}
-        		    		// waitFor does not wait for the reader threads, so they may still be
-        		    		// appending chunks to _output after it returns.
+        		    		// waitFor does not wait for the reader threads, so they are joined
+        		    		// after it returns.
         		    		_returnCode = process.waitFor();            		    		
+        		    		theOutputSyncThread.join();
+        		    		theErrorSyncThread.join();
 							CATJTIPerformances.ADL_PRINT_GLOBAL_ELAPSED_TIME(">>>> PERFOS : Fin   ADLSDsChg : Runtime.getRuntime().exec("+cmd+" : "); 
         			}
         		}
@@ -236,6 +238,8 @@ public class ADLSDsChg
             		else
             		{							
                        	BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            			try
+            			{
             			line = br.readLine();
 						// Every line read is also added to _output, so on no match showInformation
 						// displays the streamed process output followed by the file lines.
@@ -246,6 +250,7 @@ public class ADLSDsChg
             		   		// requested change type; field 2 is returned.
             		   		if (CATUtil.getField(line, 1, '|').compareTo("___SO_CHG") ==0 && CATUtil.getField(line, 3, '|').compareTo(_changeType) ==0)
             				{
+            					br.close();
             					file.delete();
             		    		return CATUtil.getField(line, 2, '|');
             				}
@@ -254,8 +259,14 @@ public class ADLSDsChg
             			}
 						_frame.showInformation(_output);
 						_frame.showMessage(CATJTINLS.getText("ADLSOChgGUI","2001"));  
+            			br.close();
             			file.delete();
             			return (java.lang.String) null;
+            			}
+            			finally
+            			{
+            				br.close();
+            			}
             		}				
             	}
         		catch (Exception e1)
