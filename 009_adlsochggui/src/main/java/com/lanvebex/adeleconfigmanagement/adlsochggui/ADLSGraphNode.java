@@ -18,7 +18,7 @@ import java.awt.Rectangle;
 import java.util.Vector;
 
 public class ADLSGraphNode {
-    private CATJTIDebug debug = null;
+    private CATJTIDebug debug = new CATJTIDebug(this, false);
 	public String name;
 	public String creationName;
 	public String type;
@@ -412,7 +412,7 @@ public class ADLSGraphNode {
 
 	/**
 	 * Draws one arc with an arrowhead from this node to each target, between the icon centres. The
-	 * loop returns at the first target that is not visible, so targets after it get no arc either.
+	 * loop skips targets that are not visible and still draws arcs to the visible ones after them.
 	 * display() calls this before drawing the icon, so the icon is painted over the arc ends.
 	 */
 	public void drawArcsFrom(Graphics g, ADLSGraphNode node, Image image) {
@@ -428,7 +428,7 @@ public class ADLSGraphNode {
 			int y2;
 			ADLSGraphNode target = (ADLSGraphNode) node.targets.elementAt(i);
 			if (!target.isVisible()) {
-				return;
+				continue;
 			}
 			x1_1 = node.x + image.getWidth(null) / 2;
 			y1_1 = node.y + image.getHeight(null) / 2;
