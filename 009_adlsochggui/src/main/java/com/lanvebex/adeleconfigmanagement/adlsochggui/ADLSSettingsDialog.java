@@ -89,6 +89,7 @@ public class ADLSSettingsDialog extends JDialog {
             chooser.setCurrentDirectory(new File(ADLSConstants.tmpPath));
             initChooserDone = true;
             tmpFrame.setVisible(false);
+            tmpFrame.dispose();
         }
     }
 
@@ -535,11 +536,35 @@ public class ADLSSettingsDialog extends JDialog {
 
     /**
      * Does not close the dialog. The widgets are refreshed from whatever initializeValues leaves
-     * in ADLSPreferencesManager.
+     * in ADLSPreferencesManager, then the stored values are put back until OK is pressed.
      */
     private void defaultButtonActionPerformed() {
+        boolean identifier = ADLSPreferencesManager.infoIdentifierActive;
+        boolean objectId = ADLSPreferencesManager.infoObjectIdActive;
+        boolean user = ADLSPreferencesManager.infoUserActive;
+        boolean ws = ADLSPreferencesManager.infoWsActive;
+        boolean date = ADLSPreferencesManager.infoDateActive;
+        boolean solveType = ADLSPreferencesManager.infoSolveTypeActive;
+        boolean site = ADLSPreferencesManager.infoSiteActive;
+        boolean changeSet = ADLSPreferencesManager.infoChangeSetActive;
+        String winEdit = ADLSPreferencesManager.windowsEditingTool;
+        String winDiff = ADLSPreferencesManager.windowsDiffTool;
+        String unixEdit = ADLSPreferencesManager.unixEditingTool;
+        String unixDiff = ADLSPreferencesManager.unixDiffTool;
         ADLSPreferencesManager.getInstance().initializeValues();
         initializeItems();
+        ADLSPreferencesManager.infoIdentifierActive = identifier;
+        ADLSPreferencesManager.infoObjectIdActive = objectId;
+        ADLSPreferencesManager.infoUserActive = user;
+        ADLSPreferencesManager.infoWsActive = ws;
+        ADLSPreferencesManager.infoDateActive = date;
+        ADLSPreferencesManager.infoSolveTypeActive = solveType;
+        ADLSPreferencesManager.infoSiteActive = site;
+        ADLSPreferencesManager.infoChangeSetActive = changeSet;
+        ADLSPreferencesManager.windowsEditingTool = winEdit;
+        ADLSPreferencesManager.windowsDiffTool = winDiff;
+        ADLSPreferencesManager.unixEditingTool = unixEdit;
+        ADLSPreferencesManager.unixDiffTool = unixDiff;
 
     }
 
