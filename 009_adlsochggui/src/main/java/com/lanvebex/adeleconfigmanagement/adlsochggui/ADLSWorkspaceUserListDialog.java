@@ -100,7 +100,9 @@ class ADLSWorkspaceUserListDialog extends JDialog {
 			}
 		}
 
-		canvas.wsComboBox.setSelectedIndex(0);
-		canvas.userComboBox.setSelectedIndex(0);
+		if (canvas.wsComboBox.getItemCount() > 0)
+			canvas.wsComboBox.setSelectedIndex(0);
+		if (canvas.userComboBox.getItemCount() > 0)
+			canvas.userComboBox.setSelectedIndex(0);
 	}
 }
