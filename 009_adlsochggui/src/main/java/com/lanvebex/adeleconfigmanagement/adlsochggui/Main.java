@@ -62,12 +62,12 @@ public class Main {
 			return;
 		}
 
-		if (soidset && soid == null) {
+		if (soidset && (soid == null || soid.length() == 0)) {
 			usage(CATJTINLS.getText("ADLSOChgGUI", "0004"), args);
 			return;
 		}
 
-		if (chgidset && chgid == null) {
+		if (chgidset && (chgid == null || chgid.length() == 0)) {
 			usage(CATJTINLS.getText("ADLSOChgGUI", "0005"), args);
 			return;
 		}
