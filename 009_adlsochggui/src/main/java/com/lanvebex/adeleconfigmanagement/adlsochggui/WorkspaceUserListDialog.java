@@ -133,8 +133,8 @@ class WorkspaceUserListDialog extends JDialog
 	    userList.addElement(user);
 	}
      }
-    canvas.wsComboBox.setSelectedIndex(0);
-    canvas.userComboBox.setSelectedIndex(0);
+    if (canvas.wsComboBox.getItemCount() > 0) { canvas.wsComboBox.setSelectedIndex(0); }
+    if (canvas.userComboBox.getItemCount() > 0) { canvas.userComboBox.setSelectedIndex(0); }
     
    }
   
