@@ -2,9 +2,11 @@ package com.lanvebex.adeleconfigmanagement.adlcmjservices;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.MouseEvent;
 import java.util.Date;
 
 import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,5 +47,26 @@ class ADLTableSorterTest {
         assertEquals(4, table.getRowCount());
         sorter.sortOnColumn(4, true);
         assertEquals("SO_D", sorter.getValueAt(0, 0));
+    }
+
+    @Test
+    void aClickOnAMovedHeaderSortsOnTheColumnShownThere() {
+        ADLSOFoundListTableModel model = new ADLSOFoundListTableModel();
+        addRow(model, "SO_B", "a/path", 2000);
+        addRow(model, "SO_A", "c/path", 1000);
+        addRow(model, "SO_C", "b/path", 3000);
+        JTable table = new JTable();
+        ADLTableSorter sorter = new ADLTableSorter(model, table);
+        sorter.addMouseListenerToHeaderInTable(table);
+        table.setModel(sorter);
+
+        // the user drags the path column to the front, then clicks its header: a first click sorts
+        // as sortOnColumn does, from the greatest down
+        table.moveColumn(6, 0);
+        JTableHeader header = table.getTableHeader();
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+        assertEquals("c/path", sorter.getValueAt(0, 6));
+        assertEquals("b/path", sorter.getValueAt(1, 6));
+        assertEquals("a/path", sorter.getValueAt(2, 6));
     }
 }

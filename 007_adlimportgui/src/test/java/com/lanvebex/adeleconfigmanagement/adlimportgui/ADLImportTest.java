@@ -4,10 +4,12 @@ import static com.lanvebex.adeleconfigmanagement.adlimportgui.ImportGuiTesting.t
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -93,5 +95,24 @@ class ADLImportTest {
         ((ADLSO) tree.getRoot().getFirstLeaf().getUserObject()).setTargetTreeNumber(2);
         assertEquals(text("0063", "Scripts/install.sh"),
                 assertThrows(ADLException.class, () -> ADLImport.startImport(tree, true)).getMessage());
+    }
+
+    @Test
+    void theImportDateIsKeptInAnImageWithoutToolsData(@TempDir Path image) throws Exception {
+        String target = ADLImport.getTargetImage();
+        ADLImport.setTargetImage(image.toString());
+        try {
+            ADLImport.setLastDateOfImportFromOriginWorkspace(new ADLDate("2024/02/01-10:00:00"));
+            assertEquals("2024/02/01-10:00:00", ADLImport.getLastDateOfImportFromOriginWorkspace().getDateAsString());
+        } finally {
+            ADLImport.setTargetImage(target);
+        }
+    }
+
+    @Test
+    void aCommandThatCannotStartEndsWithCodeOne(@TempDir Path dir) {
+        ADLJob job = new ADLJob(dir.resolve("adl_none").toString());
+        job.start();
+        assertEquals(1, (int) assertTimeoutPreemptively(Duration.ofSeconds(10), job::getReturnCode));
     }
 }

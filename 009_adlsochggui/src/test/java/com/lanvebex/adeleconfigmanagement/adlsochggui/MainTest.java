@@ -46,6 +46,7 @@ class MainTest {
         assertTrue(run("adl_ds_chg_gui", "soid:" + MAIN_C, "chgid:CHG-MAINC-CONT-0000000004")
                 .contains("#ERR# " + words(text("0008")) + " " + usage));
         assertTrue(run("adl_ds_chg_gui", "Makefile", "Tools/Makefile").contains("#ERR# " + words(text("0001")) + " " + usage));
+        assertTrue(run("adl_ds_chg_gui", "soid:").contains("#ERR# " + words(text("0004")) + " " + usage));
         String help = run("adl_ds_chg_gui", "soid:" + MAIN_C, "-h");
         assertTrue(help.contains("DIALOG " + usage) && !help.contains("#ERR#"), help);
     }
