@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * ADLGUI's jobs behind the licence check (G1-G5, G7, and G0's -chg and -ws). The licence stand-in
+ * ADLGUI's jobs behind the licence check, and the -chg and -ws starts. The licence stand-in
  * refuses, so each start builds the frame as Main's licensed branch does. The tests run in order
  * on one frame: the current workspace one sets is the next one's.
  */

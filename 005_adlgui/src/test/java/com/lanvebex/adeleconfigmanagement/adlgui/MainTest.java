@@ -11,7 +11,7 @@ import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
 import org.junit.jupiter.api.Test;
 
-/** ADLGUI's command line (G0) and the start without a licence, which leaves only Exit (G6). */
+/** ADLGUI's command line and the start without a licence, which leaves only Exit. */
 class MainTest {
 
     static ChildJvm.Result child(String... args) throws Exception {

@@ -21,7 +21,7 @@ import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
 /**
- * The import lists (job I5) on a tree built here: the selected changes go, one adl_force_so_chg
+ * The import lists on a tree built here: the selected changes go, one adl_force_so_chg
  * per target tree and origin revision, with the list of their ids, to the target tree or else to
  * their origin tree; an object must have one target tree; errors the commands report are counted.
  */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import com.lanvebex.adlstandin.testing.Gui;
 
 /**
- * The revision intervals of job I3: the rows of a tree are its revisions, newest first; choosing
+ * The revision intervals: the rows of a tree are its revisions, newest first; choosing
  * one selects it and every newer one, and gives the interval from it to the newest.
  */
 class ADLRevisionChooserTest {

@@ -40,7 +40,7 @@ import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
 /**
- * The jobs of the import GUI (I1-I8) through its main window, started as Main starts it, origin
+ * The jobs of the import GUI through its main window, started as Main starts it, origin
  * FixA into DevA, on the sample store with the adl_* command stand-ins: the changes since the last
  * import, since a chosen date, at a date and of chosen revisions; the target tree of an object;
  * settings; compare; forget; simulation and import. In this order: the import changes DevA.

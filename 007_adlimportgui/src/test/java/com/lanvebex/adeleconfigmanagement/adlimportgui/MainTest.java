@@ -16,8 +16,8 @@ import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.adlstandin.testing.TestStore;
 
 /**
- * The command line of the import GUI (job I0): each error prints "#ERR# <message>" and the usage,
- * shows them in the USAGE dialog and exits with 1. Exit (job I8) ends the program started alone.
+ * The command line of the import GUI: each error prints "#ERR# <message>" and the usage,
+ * shows them in the USAGE dialog and exits with 1. Exit ends the program started alone.
  */
 class MainTest {
 

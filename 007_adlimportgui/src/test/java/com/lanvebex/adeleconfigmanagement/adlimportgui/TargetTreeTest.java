@@ -21,7 +21,7 @@ import com.lanvebex.adlstandin.testing.ChildJvm;
 import com.lanvebex.adlstandin.testing.Gui;
 
 /**
- * Target trees (jobs I1-I3, needed by I5): the frameworks of the origin and target workspaces come
+ * Target trees, which the import needs: the frameworks of the origin and target workspaces come
  * from adl_ls_fw; a top-level SO of the adl_diff_ws_rev output finds its target tree by its id, a
  * top-level placeholder by its name, and the tree must be unique. adl_ls_fw is run by name, so the
  * child JVM finds a test double of it first on its PATH. An object with no target tree gets one
