@@ -200,7 +200,7 @@ public class ADLCompare {
 		return 0;
 	}
 
-	private static Thread startDrain(final InputStream in, final ByteArrayOutputStream out) {
+	static Thread startDrain(final InputStream in, final ByteArrayOutputStream out) {
 		Thread t = new Thread() {
 			public void run() {
 				byte[] buf = new byte[4096];

@@ -8,8 +8,6 @@ import com.lanvebex.catjtoolsinfrastructure.catjtithreading.CATJTIThread;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Date;
 
 /**
@@ -122,8 +120,8 @@ public class ADLEdit {
 
                     final ByteArrayOutputStream errBuf = new ByteArrayOutputStream();
                     final ByteArrayOutputStream outBuf = new ByteArrayOutputStream();
-                    Thread errDrain = drain(p1.getErrorStream(), errBuf);
-                    Thread outDrain = drain(p1.getInputStream(), outBuf);
+                    Thread errDrain = ADLCompare.startDrain(p1.getErrorStream(), errBuf);
+                    Thread outDrain = ADLCompare.startDrain(p1.getInputStream(), outBuf);
 
                     /* Wait for the editor to exit */
                     p1.waitFor();
@@ -162,25 +160,5 @@ public class ADLEdit {
         t1.start();
         // Returns before the editor exits. The caller gets 0 even if the launch later fails.
         return 0;
-    }
-
-    private static Thread drain(final InputStream in, final ByteArrayOutputStream out) {
-        Thread t = new Thread() {
-            @Override
-            public void run() {
-                byte[] buf = new byte[4096];
-                try {
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-        return t;
     }
 }
