@@ -23,8 +23,8 @@ public class ADLError {
     }
 
     public ADLError() {
-        // Each instance made this way owns a new, never-shown frame as the dialog parent.
-        this(new JFrame());
+        // Made this way, the dialogs take Swing's shared frame as their parent.
+        this(null);
     }
 
     public void DisplayCriticalError(String text) {
