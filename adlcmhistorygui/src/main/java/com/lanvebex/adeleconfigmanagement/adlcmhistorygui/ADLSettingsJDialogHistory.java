@@ -22,6 +22,8 @@ import java.awt.event.KeyEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -89,7 +91,8 @@ public class ADLSettingsJDialogHistory extends ADLSettingsJDialog {
 	   */
 	  protected void init() {
 	    // Escape hides without saving, like Cancel, and Enter saves through the OK button. This
-	    // listener only fires while the dialog itself holds keyboard focus, not a child field.
+	    // listener only fires while the dialog itself holds keyboard focus, not a child field, so
+	    // Escape is also bound on the root pane below.
 	    addKeyListener(
 	        new KeyAdapter() {
 	          public void keyPressed(KeyEvent evt) {
@@ -103,6 +106,11 @@ public class ADLSettingsJDialogHistory extends ADLSettingsJDialog {
 	          }
 	        }
 	                         );
+	    getRootPane().registerKeyboardAction(new ActionListener() {
+	          public void actionPerformed(ActionEvent e) {
+	            setVisible(false);
+	          }
+	        }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	
 	
 	    // infos panel

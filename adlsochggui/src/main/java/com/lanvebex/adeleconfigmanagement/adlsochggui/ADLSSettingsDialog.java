@@ -24,6 +24,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -32,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -140,15 +142,20 @@ public class ADLSSettingsDialog extends JDialog {
 
         setResizable(false);
         setVisible(false);
-        // Key events go to the focus owner, so Escape hides the dialog only when no child
-        // component holds focus. It bypasses Show(false), so edits stay in the widgets until the
-        // next Show call reloads them.
+        // Key events go to the focus owner, so Escape is also bound on the root pane, for when a
+        // child component holds focus. It bypasses Show(false), so edits stay in the widgets until
+        // the next Show call reloads them.
         addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     setVisible(false);
             }
         });
+        getRootPane().registerKeyboardAction(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setVisible(false);
+            }
+        }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         // pack() must come before centring, since getSize() is zero before layout. Example: a
         // 500x400 dialog on a 1280x1024 screen is placed at (390, 312).
         pack();
