@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.AfterAll;
@@ -156,6 +157,15 @@ class ADLSMainFrameTest {
 
     @Test
     @Order(4)
+    void lastModificationOpensOnAFrameWithNoGraph() {
+        JDialog lastModification = frame.getActiveCanvas().workspaceUserListDialog;
+        Gui.clickLater(frame.getFrameMenuBar().LastChangeSearch);
+        Gui.await(lastModification::isShowing);
+        Gui.run(() -> lastModification.setVisible(false));
+    }
+
+    @Test
+    @Order(5)
     void exitSavesTheSearchHistoriesAndClosesTheWindow() throws Exception {
         Gui.run(() -> {
             frame.searchDialog.memComboBox.add("src/first.txt");
