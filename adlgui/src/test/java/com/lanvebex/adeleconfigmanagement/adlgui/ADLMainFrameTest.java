@@ -305,7 +305,16 @@ class ADLMainFrameTest {
         ADLWorkspaceBrowser browser = frame.getWorkspaceBrowser();
         Gui.click(chooser.buttonsPanel.getBrowseButton());
         Gui.await(browser::isShowing);
-        type(browser.getSelectWorkspaceByName().getWsNameTextField(), "fixa");
+        // a key pressed in the empty name field, its character going in, then the key released
+        JTextField name = browser.getSelectWorkspaceByName().getWsNameTextField();
+        Gui.run(() -> {
+            name.setText("");
+            name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F, 'f'));
+            name.setText("f");
+            name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F, 'f'));
+        });
+        assertTrue(Gui.call(browser.getOkButton()::isEnabled));
+        type(name, "fixa");
         Gui.click(browser.getOkButton());
         assertFalse(Gui.call(browser::isShowing));
         assertEquals("FixA", Gui.call(chooser.workspaceTextField::getText));
