@@ -5,6 +5,7 @@ import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.choose;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.content;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.info;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.names;
+import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.node;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.press;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.text;
 import static com.lanvebex.adeleconfigmanagement.adlsochggui.SOChg.title;
@@ -17,6 +18,7 @@ import com.lanvebex.adlstandin.testing.DialogWatcher;
 import com.lanvebex.adlstandin.testing.Gui;
 import com.lanvebex.catjtoolsinfrastructure.catjtibase.CATJTINLS;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -105,6 +107,25 @@ class ADLSCanvasTest {
                 && info.contains("CS-BOOT"), info);
         Gui.run(() -> frame.getADLTabbedPane().setSelectedIndex(3));
         assertEquals("", info(frame));
+    }
+
+    @Test
+    void aChangeDraggedAfterAPanEndingOnAChangeMoves() {
+        press(frame, contents, "2.DevA", false);
+        ADLSGraphNode panEnd = node(contents, "1.Integ");
+        ADLSGraphNode moved = node(contents, "2.DevA");
+        int x = moved.x;
+        Gui.run(() -> {
+            contents.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, 2, 2));
+            contents.dispatchEvent(mouse(MouseEvent.MOUSE_RELEASED, panEnd.x + 5, panEnd.y + 5));
+            contents.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, moved.x + 5, moved.y + 5));
+            contents.dispatchEvent(mouse(MouseEvent.MOUSE_DRAGGED, moved.x + 45, moved.y + 5));
+        });
+        assertEquals(x + 40, (int) Gui.call(() -> moved.x));
+    }
+
+    MouseEvent mouse(int id, int x, int y) {
+        return new MouseEvent(contents, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
     }
 
     @Test
