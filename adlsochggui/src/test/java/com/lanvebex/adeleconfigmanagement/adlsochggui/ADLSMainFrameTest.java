@@ -121,6 +121,13 @@ class ADLSMainFrameTest {
         assertFalse(Gui.call(settings.InfoSite::isSelected));
         assertTrue(Gui.call(settings.InfoUser::isSelected));
         assertEquals("xterm -e vi", Gui.call(settings.unixEditingToolField::getText));
+        // Cancel discards the defaults too
+        Gui.click(settings.cancelButton);
+        assertTrue(ADLSPreferencesManager.infoSiteActive);
+        Gui.clickLater(Gui.button(frame, text("SETTINGS")));
+        Gui.await(settings::isShowing);
+        assertTrue(Gui.call(settings.InfoSite::isSelected));
+        Gui.click(settings.defaultButton);
         Gui.click(settings.okButton);
         assertFalse(ADLSPreferencesManager.infoSiteActive);
         assertEquals("false", savedPreferences().getProperty("infoSiteActive"));
