@@ -23,6 +23,7 @@ import java.util.Vector;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -81,6 +82,13 @@ class ADLSDbQueryTest {
         Gui.await(frame.searchDialog::isShowing);
         find(frame, frame.searchDialog.radioButton1, "Kernel/none.c");
         watcher.await(text("2105", "Kernel/none.c"));
+        Gui.await(frame.searchDialog::isShowing);
+        // src/main.c ends the path of main.c, but From the root path asks for the whole path
+        JCheckBox fromRoot = Gui.find(frame.searchDialog, JCheckBox.class,
+                b -> CATJTINLS.getText("ADLJBasic", "0020").equals(b.getText()));
+        Gui.run(() -> fromRoot.setSelected(true));
+        find(frame, frame.searchDialog.radioButton1, "src/main.c");
+        watcher.await(text("2105", "src/main.c"));
         Gui.await(frame.searchDialog::isShowing);
 
         // the graphs found before stay
