@@ -279,18 +279,18 @@ public class ADLRevisionChooser extends JDialog {
 	    if (!selectionModel.isSelectionEmpty ()) {
 		int min = selectionModel.getMinSelectionIndex ();
 		int max = selectionModel.getMaxSelectionIndex ();
-		// The interval runs from the highest selected row (r1) to the lowest (r2). Columns 0 to 4
-		// feed the constructor, and column 0 must parse as a decimal integer.
+		// The interval runs from the highest selected row (r1) to the lowest (r2). Column 0 and
+		// columns 4 to 7 feed the constructor, and column 0 must parse as a decimal integer.
 		ADLMultiTreeWsRevision r1 = new ADLMultiTreeWsRevision (Integer.parseInt ((String) model.getValueAt (max, 0)),
-									(String) model.getValueAt (max, 1),
-									(String) model.getValueAt (max, 2),
-									(String) model.getValueAt (max, 3),
-									(String) model.getValueAt (max, 4));
+									(String) model.getValueAt (max, 4),
+									(String) model.getValueAt (max, 5),
+									(String) model.getValueAt (max, 6),
+									(String) model.getValueAt (max, 7));
 		ADLMultiTreeWsRevision r2 = new ADLMultiTreeWsRevision (Integer.parseInt ((String) model.getValueAt (min, 0)),
-									(String) model.getValueAt (min, 1),
-									(String) model.getValueAt (min, 2),
-									(String) model.getValueAt (min, 3),
-									(String) model.getValueAt (min, 4));
+									(String) model.getValueAt (min, 4),
+									(String) model.getValueAt (min, 5),
+									(String) model.getValueAt (min, 6),
+									(String) model.getValueAt (min, 7));
 		selection.addElement (new ADLTreeWsRevisionInterval (r1, r2, version));
 	    }
 	}

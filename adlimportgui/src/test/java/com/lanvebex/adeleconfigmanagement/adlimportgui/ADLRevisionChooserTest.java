@@ -53,5 +53,10 @@ class ADLRevisionChooserTest {
         assertEquals("T1", intervals[0][0].getTreeName());
         assertEquals(2, intervals[0][0].getFirstRevision().getNumber());
         assertEquals(3, intervals[0][0].getLastRevision().getNumber());
+        // the revisions keep their own command, reason, user and date, not the promotion columns
+        ADLMultiTreeWsRevision first = intervals[0][0].getFirstRevision();
+        assertEquals("adl_promote fix_2 jdoe 2024/01/02-10:00:00", first.getCommand() + " " + first.getReason()
+                + " " + first.getUser() + " " + first.getDate());
+        assertEquals("fix_3", intervals[0][0].getLastRevision().getReason());
     }
 }
